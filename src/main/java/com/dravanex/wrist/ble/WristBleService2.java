@@ -200,7 +200,7 @@ public class WristBleService2 extends BleProfileServiceManager implements WristB
 
             case 1005://同步历史数据
                 boolean syncHistoryAllData = intent.getBooleanExtra("extra_syn_history_data_all", true);
-                SyncDataManager.getInstance().setSyncTodayAllData(syncHistoryAllData);
+                SyncDataManager.getInstance().setSyncHistoryAllData(syncHistoryAllData);
                 commandSender.syncHistoryData();
                 break;
 
@@ -306,7 +306,7 @@ public class WristBleService2 extends BleProfileServiceManager implements WristB
                 if (bleUser != null) {
                     // userInfo is non-null here because onDeviceConnected creates it together with
                     // dataHandler, which the receiver already checked.
-                    userInfo.setBleUser(bleUser);
+                    userInfo.setUser(bleUser);
                     commandSender.setUser(bleUser);
                     return;
                 }
@@ -877,7 +877,7 @@ public class WristBleService2 extends BleProfileServiceManager implements WristB
             return;
         }
         QNLogUtils.logAndWrite(TAG, "收到手环数据:" + QNLogUtils.byte2hex(data));
-        dataHandler.handleData(data);
+        dataHandler.onDataReceived(data);
     }
 
     public void connectWrist(WristDevice wrist, boolean isDirectConnect) {

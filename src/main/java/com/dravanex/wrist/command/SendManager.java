@@ -180,7 +180,7 @@ public abstract class SendManager {
         if (wristCmd != null) {
             // A false result means the write was not started. It is reported as failed in both the
             // sent (1) and end (2) broadcasts.
-            sendSuccess = bleManager.sendCmd(wristCmd.getCmd(), wristCmd.getUuid());
+            sendSuccess = bleManager.sendCommand(wristCmd.getCmd(), wristCmd.getUuid());
 
             // Writes to this characteristic do not wait for a reply or a timer. They return before
             // the sent (1) broadcast, so only their end state is reported.
