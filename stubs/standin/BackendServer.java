@@ -13,6 +13,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,8 +28,8 @@ import java.util.regex.Pattern;
  * Stand-in for the app's backend (RetrofitRequestInterface), which can't be had here: a small HTTP
  * server on loopback that issues an SMS code per phone (logged, as the phone would receive it),
  * checks it on login, issues an access token, answers the profile and child profile of that
- * token's user from its data file, keeps the band uploads per user and gives each scale its secret
- * and network info. Errors come back non-2xx with {"msg": ...}.
+ * token's user from its data file, keeps the band uploads per user, gives each scale its secret
+ * and network info, and registers devices for the BLE SDK. Errors come back non-2xx with {"msg": ...}.
  *
  * Start: java stubs/standin/BackendServer.java [port] [data file]  (port 8089 by default, which
  * the app's base_url setting names).
@@ -42,6 +43,7 @@ public class BackendServer {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> secrets = new ConcurrentHashMap<>();
     private final Map<String, List<String>> uploads = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> devices = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
 
@@ -110,6 +112,8 @@ public class BackendServer {
                 deviceId(exchange);
                 reply(exchange, 200, object("encryption", data.getProperty("scale.encryption"),
                         "dataUrl", data.getProperty("scale.dataUrl"), "otaUrl", data.getProperty("scale.otaUrl")));
+            } else if ("POST".equals(method) && path.equals("/api/sdk/device/register")) {
+                registerDevice(exchange, body);
             } else {
                 reply(exchange, 404, object("msg", "no such endpoint: " + method + " " + path));
             }
@@ -136,6 +140,35 @@ public class BackendServer {
         String token = UUID.randomUUID().toString();
         tokens.put(token, phone);
         reply(exchange, 200, object("accessToken", token));
+    }
+
+    /**
+     * The BLE SDK's device registration: token, mac and locale as a form. The reply is Base64 of
+     * {"code": "20000"} (registered) or {"code": "50000"} (a parameter missing).
+     */
+    private void registerDevice(HttpExchange exchange, String body) throws IOException {
+        Map<String, String> form = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            int at = pair.indexOf('=');
+            if (at > 0 && at < pair.length() - 1) {
+                form.put(pair.substring(0, at), URLDecoder.decode(pair.substring(at + 1), StandardCharsets.UTF_8));
+            }
+        }
+        String code = "50000";
+        if (form.containsKey("token") && form.containsKey("mac") && form.containsKey("locale")) {
+            devices.computeIfAbsent(form.get("token"), k -> Collections.synchronizedList(new ArrayList<>())).add(form.get("mac"));
+            code = "20000";
+        }
+        byte[] reply = Base64.getEncoder().encode(object("code", code).getBytes(StandardCharsets.UTF_8));
+        exchange.sendResponseHeaders(200, reply.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply);
+        }
+    }
+
+    /** The devices registered for this SDK token. */
+    public List<String> devicesOf(String token) {
+        return devices.getOrDefault(token, Collections.emptyList());
     }
 
     /** The phone of the token's user; refused without a valid token. */

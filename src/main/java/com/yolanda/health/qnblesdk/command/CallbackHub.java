@@ -304,11 +304,7 @@ public class CallbackHub {
     }
 
 
-    /**
-     * The name is spelled "Bander" here and in getBanderInfoCallback, but both read and write the
-     * bandInfoCallback field.
-     */
-    public void setBanderInfoCallback(QNObjCallback<QNBandInfo> bandInfoCallback) {
+    public void setBandInfoCallback(QNObjCallback<QNBandInfo> bandInfoCallback) {
         this.bandInfoCallback = bandInfoCallback;
     }
 
@@ -698,7 +694,7 @@ public class CallbackHub {
     public QNObjCallback<Boolean> getIsConnectedCallback() {
         return isConnectedCallback;
     }
-    public QNObjCallback<QNBandInfo> getBanderInfoCallback() {
+    public QNObjCallback<QNBandInfo> getBandInfoCallback() {
         return bandInfoCallback;
     }
     //clean

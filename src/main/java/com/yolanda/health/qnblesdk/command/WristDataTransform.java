@@ -153,6 +153,7 @@ public class WristDataTransform {
             wristBleUser.setGender(qnUser.getGender().equals("female") ? 0 : 1);
             wristBleUser.setHeight(qnUser.getHeight());
             wristBleUser.setUserId(qnUser.getUserId());
+            wristBleUser.setBirthday(qnUser.getBirthday());
             return wristBleUser;
         }
     }
@@ -588,9 +589,9 @@ public class WristDataTransform {
                     qnSportItem.setStartDate(new Date(starMills + startSecond * 60 * 1000));
                     qnSportItem.setEndDate(new Date(starMills + (startSecond + itemTime) * 60 * 1000));
                     qnSportItem.setActiveMinute(Integer.parseInt(sportItemStrs[1]));
-                    qnSportItem.setCalories(Integer.parseInt(sportItemStrs[2]));
-                    qnSportItem.setDistance(Integer.parseInt(sportItemStrs[3]));
-                    qnSportItem.setStep(Integer.parseInt(sportItemStrs[4]));
+                    qnSportItem.setStep(Integer.parseInt(sportItemStrs[2]));
+                    qnSportItem.setCalories(Integer.parseInt(sportItemStrs[3]));
+                    qnSportItem.setDistance(Integer.parseInt(sportItemStrs[4]));
                     items.add(qnSportItem);
                 }
             } catch (Exception e) {

@@ -460,7 +460,7 @@ public class QNBandManager {
 		}
 		// Note the argument order: type first, then status. A result of 0 means the pair could not
 		// be mapped.
-		int millization = WristDataTransform.toDeviceCode(type, status);
+		int millization = WristDataTransform.toSportControlCode(type, status);
 		if (millization == 0) {
 			qnResultCallback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
 			return;
@@ -473,7 +473,7 @@ public class QNBandManager {
 			return;
 		}
 		CallbackHub.getInstance().setSportMode(1016);
-		CallbackHub.getInstance().setExerciseStatusResultCallback(qnResultCallback);
+		CallbackHub.getInstance().setDeviceResultCallback(qnResultCallback);
 	}
 
 	/**
@@ -945,7 +945,7 @@ public class QNBandManager {
 			return;
 		}
 		// 0 means there is no today command for this flag.
-		int hexMainFlag = WristDataTransform.toMainFlag(qnHealthSupport);
+		int hexMainFlag = WristDataTransform.toQNWristMessageType(qnHealthSupport);
 		if (hexMainFlag == 0) {
 			qnObjCallback.onResult(null, CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
 			return;

@@ -95,7 +95,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                 // afterwards.
                 case 1003: {
                     // This result callback takes only a code and a message, with no data.
-                    QNResultCallback cmdCallback = CallbackHub.getInstance().getBandResultCallback();
+                    QNResultCallback cmdCallback = CallbackHub.getInstance().getUserResultCallback();
                     if (cmdCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -126,14 +126,14 @@ public class WristCmdReceiver extends BroadcastReceiver {
                         // a failing status that was only logged. Each callback therefore gets at
                         // most one result from this receiver. In the log-only case its caller gets
                         // no result at all for this command.
-                        CallbackHub.getInstance().setBandResultCallback(null);
+                        CallbackHub.getInstance().setUserResultCallback(null);
                     }
                     break;
                 }
 
                 // Same rules as the group above, using the cmd1007 slot of CallbackHub.
                 case 1007: {
-                    QNResultCallback cmdCallback = CallbackHub.getInstance().getCmd1007ResultCallback();
+                    QNResultCallback cmdCallback = CallbackHub.getInstance().getReadInfoResultCallback();
                     if (cmdCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -156,7 +156,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                         }
                         // This clear is skipped only by the early return for a non-final
                         // successful state.
-                        CallbackHub.getInstance().setCmd1007ResultCallback(null);
+                        CallbackHub.getInstance().setReadInfoResultCallback(null);
                     }
                     break;
                 }
@@ -349,7 +349,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                 }
                 // Same rule: a failure notifies but does not clear the swim callback.
                 case 1032: {
-                    QNObjCallback objResultCallback = CallbackHub.getInstance().getExerciseSwimCallback();
+                    QNObjCallback objResultCallback = CallbackHub.getInstance().getExerciseYearCallback();
                     if (objResultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -471,7 +471,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                 }
                 // Same rule: a failure notifies but does not clear the today-fitness callback.
                 case 1022: {
-                    QNObjCallback objResultCallback = CallbackHub.getInstance().getTodayFitnessCallback();
+                    QNObjCallback objResultCallback = CallbackHub.getInstance().getExerciseDeleteCallback();
                     if (objResultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -660,7 +660,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                 // one group never consumes another group's callback. All of them use the status 2,
                 // groupIndex 10 or 13 rule for success.
                 case 2001: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getCmd2001ResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getGoalResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -682,12 +682,12 @@ public class WristCmdReceiver extends BroadcastReceiver {
                             }
                         }
                         // Cleared after OK or any failure, so one command gets one result.
-                        CallbackHub.getInstance().setCmd2001ResultCallback(null);
+                        CallbackHub.getInstance().setGoalResultCallback(null);
                     }
                     break;
                 }
                 case 2002: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getCmd2002ResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getMsgResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -709,12 +709,12 @@ public class WristCmdReceiver extends BroadcastReceiver {
                             }
                         }
                         // Cleared after OK or any failure, so one command gets one result.
-                        CallbackHub.getInstance().setCmd2002ResultCallback(null);
+                        CallbackHub.getInstance().setMsgResultCallback(null);
                     }
                     break;
                 }
                 case 2003: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getCmd2003ResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getTimeResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -736,12 +736,12 @@ public class WristCmdReceiver extends BroadcastReceiver {
                             }
                         }
                         // Cleared after OK or any failure, so one command gets one result.
-                        CallbackHub.getInstance().setCmd2003ResultCallback(null);
+                        CallbackHub.getInstance().setTimeResultCallback(null);
                     }
                     break;
                 }
                 case 2004: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getCmd2004ResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getSedentaryResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -763,12 +763,12 @@ public class WristCmdReceiver extends BroadcastReceiver {
                             }
                         }
                         // Cleared after OK or any failure, so one command gets one result.
-                        CallbackHub.getInstance().setCmd2004ResultCallback(null);
+                        CallbackHub.getInstance().setSedentaryResultCallback(null);
                     }
                     break;
                 }
                 case 2005: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getCmd2005ResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getAlarmResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -790,12 +790,12 @@ public class WristCmdReceiver extends BroadcastReceiver {
                             }
                         }
                         // Cleared after OK or any failure, so one command gets one result.
-                        CallbackHub.getInstance().setCmd2005ResultCallback(null);
+                        CallbackHub.getInstance().setAlarmResultCallback(null);
                     }
                     break;
                 }
                 case 2006: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getCmd2006ResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getSyncDataResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -817,12 +817,12 @@ public class WristCmdReceiver extends BroadcastReceiver {
                             }
                         }
                         // Cleared after OK or any failure, so one command gets one result.
-                        CallbackHub.getInstance().setCmd2006ResultCallback(null);
+                        CallbackHub.getInstance().setSyncDataResultCallback(null);
                     }
                     break;
                 }
                 case 2007: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getCmd2007ResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getCallPhoneResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -844,12 +844,12 @@ public class WristCmdReceiver extends BroadcastReceiver {
                             }
                         }
                         // Cleared after OK or any failure, so one command gets one result.
-                        CallbackHub.getInstance().setCmd2007ResultCallback(null);
+                        CallbackHub.getInstance().setCallPhoneResultCallback(null);
                     }
                     break;
                 }
                 case 2008: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getCmd2008ResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getHeartModelResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -871,13 +871,13 @@ public class WristCmdReceiver extends BroadcastReceiver {
                             }
                         }
                         // Cleared after OK or any failure, so one command gets one result.
-                        CallbackHub.getInstance().setCmd2008ResultCallback(null);
+                        CallbackHub.getInstance().setHeartModelResultCallback(null);
                     }
                     break;
                 }
                 // 2009 has no case, so it falls to the default slot rather than a numbered one.
                 case 2010: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getCmd2010ResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getSportResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -898,13 +898,13 @@ public class WristCmdReceiver extends BroadcastReceiver {
                                 QNLogUtils.error("WristCmdReceiver", "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
                             }
                         }
-                        CallbackHub.getInstance().setCmd2010ResultCallback(null);
+                        CallbackHub.getInstance().setSportResultCallback(null);
                     }
                     break;
                 }
                 // 2011 has no case, so it uses the default slot.
                 case 2012: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getCmd2012ResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getHeartRemindResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -925,13 +925,13 @@ public class WristCmdReceiver extends BroadcastReceiver {
                                 QNLogUtils.error("WristCmdReceiver", "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
                             }
                         }
-                        CallbackHub.getInstance().setCmd2012ResultCallback(null);
+                        CallbackHub.getInstance().setHeartRemindResultCallback(null);
                     }
                     break;
                 }
                 // 2013 has no case, so it uses the default slot.
                 case 2014: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getCmd2014ResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getBandResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -952,13 +952,13 @@ public class WristCmdReceiver extends BroadcastReceiver {
                                 QNLogUtils.error("WristCmdReceiver", "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
                             }
                         }
-                        CallbackHub.getInstance().setCmd2014ResultCallback(null);
+                        CallbackHub.getInstance().setBandResultCallback(null);
                     }
                     break;
                 }
                 // 2015 has no case, so it uses the default slot.
                 case 2016: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getCmd2016ResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getSectionResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -979,13 +979,13 @@ public class WristCmdReceiver extends BroadcastReceiver {
                                 QNLogUtils.error("WristCmdReceiver", "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
                             }
                         }
-                        CallbackHub.getInstance().setCmd2016ResultCallback(null);
+                        CallbackHub.getInstance().setSectionResultCallback(null);
                     }
                     break;
                 }
                 // 2017 has no case, so it uses the default slot.
                 case 2018: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getCmd2018ResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getUnitResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -1006,12 +1006,12 @@ public class WristCmdReceiver extends BroadcastReceiver {
                                 QNLogUtils.error("WristCmdReceiver", "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
                             }
                         }
-                        CallbackHub.getInstance().setCmd2018ResultCallback(null);
+                        CallbackHub.getInstance().setUnitResultCallback(null);
                     }
                     break;
                 }
                 case 2019: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getCmd2019ResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getFunctionResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -1033,7 +1033,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                             }
                         }
                         // The last numbered slot. Anything after this falls to default.
-                        CallbackHub.getInstance().setCmd2019ResultCallback(null);
+                        CallbackHub.getInstance().setFunctionResultCallback(null);
                     }
                     break;
                 }
@@ -1043,7 +1043,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                 // or 2015. They all share one callback slot.
                 default: {
                     // every other group type reports through the shared result callback
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getDefaultResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getCmdResultCallback();
                     // With no default callback set, the broadcast is dropped without logging.
                     if (resultCallback != null) {
                         if (isSuc) {
@@ -1068,7 +1068,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                         // Clearing the shared slot means that, after one result, a later broadcast
                         // for any unlisted group finds no callback and does nothing until a new
                         // one is set.
-                        CallbackHub.getInstance().setDefaultResultCallback(null);
+                        CallbackHub.getInstance().setCmdResultCallback(null);
                     }
                     break;
                 }

@@ -1,0 +1,60 @@
+package com.dravanex.scale.wsp.model.recieve;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Whether the scale registered the user, and the index it gave.
+ */
+public class UserRegisterResult implements Parcelable {
+
+    private boolean success;
+    private int userIndex;
+
+    public UserRegisterResult() {
+    }
+
+    protected UserRegisterResult(Parcel in) {
+        success = in.readByte() != 0;
+        userIndex = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByte((byte) (success ? 1 : 0));
+        dest.writeInt(userIndex);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<UserRegisterResult> CREATOR = new Creator<UserRegisterResult>() {
+        @Override
+        public UserRegisterResult createFromParcel(Parcel in) {
+            return new UserRegisterResult(in);
+        }
+
+        @Override
+        public UserRegisterResult[] newArray(int size) {
+            return new UserRegisterResult[size];
+        }
+    };
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public int getUserIndex() {
+        return userIndex;
+    }
+
+    public void setUserIndex(int userIndex) {
+        this.userIndex = userIndex;
+    }
+}

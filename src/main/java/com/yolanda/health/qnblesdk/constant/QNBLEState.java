@@ -1,0 +1,9 @@
+package com.yolanda.health.qnblesdk.constant;
+
+/**
+ * The phone's Bluetooth.
+ */
+public enum QNBLEState {
+    PoweredOff,
+    PoweredOn
+}

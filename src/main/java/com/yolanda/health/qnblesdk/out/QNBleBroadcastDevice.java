@@ -1,0 +1,33 @@
+package com.yolanda.health.qnblesdk.out;
+
+import android.content.Context;
+
+import com.dravanex.qnble.scanner.ScanResult;
+
+/**
+ * A broadcast scale seen by a scan: it is read off its advertisement, not connected.
+ */
+public class QNBleBroadcastDevice {
+
+    private String mac;
+    private String name;
+    private int rssi;
+
+    public void buildData(Context context, ScanResult result) {
+        mac = result.getMac();
+        name = result.getLocalName();
+        rssi = result.getRssi();
+    }
+
+    public String getMac() {
+        return mac;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getRssi() {
+        return rssi;
+    }
+}
