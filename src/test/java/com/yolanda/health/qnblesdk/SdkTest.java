@@ -17,6 +17,7 @@ import com.yolanda.health.qnblesdk.bean.QNBandBaseConfig;
 import com.yolanda.health.qnblesdk.bean.QNBandInfo;
 import com.yolanda.health.qnblesdk.bean.QNBandMetrics;
 import com.yolanda.health.qnblesdk.bean.QNCleanInfo;
+import com.yolanda.health.qnblesdk.bean.QNExercise;
 import com.yolanda.health.qnblesdk.bean.QNExerciseData;
 import com.yolanda.health.qnblesdk.bean.QNRealTimeData;
 import com.yolanda.health.qnblesdk.bean.QNRemindMsg;
@@ -239,6 +240,31 @@ public class SdkTest {
         assertEquals(1, band.reboots);
         // The fast setting carries the age from the user's birthday (1970).
         assertTrue(band.settings.get(0x10)[11] > 50);
+    }
+
+    @Test
+    public void bindingChecksAndTheOtherKindsOfDayData() {
+        connect();
+        events.clear();
+        List<Object> data = new ArrayList<>();
+        // The bind-phone check and unbinding answer through one slot: one at a time.
+        bandManager.checkSameBindPhone(data(data));
+        run();
+        bandManager.cancelBindBand(data(data));
+        bandManager.cancelBind("user-9", data(data));
+        run();
+        // Not bound to this phone, no bind waiting to cancel, and nobody to unbind.
+        assertEquals(List.of(false, false, true), data);
+        data.clear();
+        bandManager.syncTodayHealthData(304, data(data));
+        run();
+        bandManager.syncHistoryHealthData(305, data(data));
+        run();
+        assertEquals(4200, ((QNExercise) data.get(0)).getExerciseItems().get(0).getStep());
+        @SuppressWarnings("unchecked")
+        List<QNExercise> fitness = (List<QNExercise>) data.get(1);
+        assertEquals(260, fitness.get(0).getExerciseItems().get(0).getCalories());
+        assertTrue(events.stream().allMatch("result 0"::equals));
     }
 
     @Test
