@@ -555,9 +555,10 @@ public class WristDataTransform {
     }
 
     /**
-     * Each segment reads "startOffset,duration,calories,distance,step". The first two fields are
-     * used as minutes from starMills. For example, "60,15,80,1200,1500" yields S+60 min to S+75
-     * min, 15 active minutes, 80 calories, 1200 distance and 1500 steps. Too few fields or a bad
+     * Each segment reads "startOffset,duration,step,calories,distance", as WristDecodeHelper
+     * writes it. The first two fields are used as minutes from starMills. For example,
+     * "60,15,1500,80,1200" yields S+60 min to S+75 min, 15 active minutes, 1500 steps, 80
+     * calories and 1200 distance. Too few fields or a bad
      * number makes the whole result null.
      */
     private static List<QNSportItem> parseSportItems(long starMills, String record) {
