@@ -29,7 +29,8 @@ import java.util.regex.Pattern;
  * server on loopback that issues an SMS code per phone (logged, as the phone would receive it),
  * checks it on login, issues an access token, answers the profile and child profile of that
  * token's user from its data file, keeps the band uploads per user, gives each scale its secret
- * and network info, and registers devices for the BLE SDK. Errors come back non-2xx with {"msg": ...}.
+ * and network info, keeps each user's scale bindings (scale and user index on it), and registers
+ * devices for the BLE SDK. Errors come back non-2xx with {"msg": ...}.
  *
  * Start: java stubs/standin/BackendServer.java [port] [data file]  (port 8089 by default, which
  * the app's base_url setting names).
@@ -44,6 +45,7 @@ public class BackendServer {
     private final Map<String, Integer> secrets = new ConcurrentHashMap<>();
     private final Map<String, List<String>> uploads = new ConcurrentHashMap<>();
     private final Map<String, List<String>> devices = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, String>> bindings = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
 
@@ -81,6 +83,11 @@ public class BackendServer {
         return uploads.getOrDefault(userId, Collections.emptyList());
     }
 
+    /** The scales bound to this user id: each scale's deviceId and the user's index on it. */
+    public Map<String, String> bindingsOf(String userId) {
+        return bindings.getOrDefault(userId, Collections.emptyMap());
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
@@ -112,6 +119,12 @@ public class BackendServer {
                 deviceId(exchange);
                 reply(exchange, 200, object("encryption", data.getProperty("scale.encryption"),
                         "dataUrl", data.getProperty("scale.dataUrl"), "otaUrl", data.getProperty("scale.otaUrl")));
+            } else if ("POST".equals(method) && path.equals("/api/device/scales/bind")) {
+                String id = get(user(exchange), "id");
+                String deviceId = deviceId(exchange);
+                String index = query(exchange, "deviceUserIndex", "缺少用户序号");
+                bindings.computeIfAbsent(id, k -> new ConcurrentHashMap<>()).put(deviceId, index);
+                reply(exchange, 200, object("msg", "ok"));
             } else if ("POST".equals(method) && path.equals("/api/sdk/device/register")) {
                 registerDevice(exchange, body);
             } else {
@@ -182,15 +195,20 @@ public class BackendServer {
     }
 
     private String deviceId(HttpExchange exchange) {
+        return query(exchange, "deviceId", "缺少设备号");
+    }
+
+    /** A non-empty query parameter; refused with the given message without one. */
+    private String query(HttpExchange exchange, String name, String missing) {
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
             for (String pair : query.split("&")) {
-                if (pair.startsWith("deviceId=") && pair.length() > 9) {
-                    return URLDecoder.decode(pair.substring(9), StandardCharsets.UTF_8);
+                if (pair.startsWith(name + "=") && pair.length() > name.length() + 1) {
+                    return URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8);
                 }
             }
         }
-        throw new Refused(400, "缺少设备号");
+        throw new Refused(400, missing);
     }
 
     private String get(String phone, String key) {

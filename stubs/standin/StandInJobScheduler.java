@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.lang.reflect.Method;
+import java.util.ArrayDeque;
+import java.util.Queue;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -24,14 +26,38 @@ import org.robolectric.shadows.ShadowJobScheduler;
 @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
 public class StandInJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
 
+    /** Work that came up while another item ran, in the order it was enqueued. */
+    private final Queue<Runnable> waiting = new ArrayDeque<>();
+    private boolean running;
+
     @Implementation
     @Override
     public int enqueue(JobInfo job, JobWorkItem work) {
         int result = super.enqueue(job, work);
         ComponentName service = job.getService();
         Intent intent = work.getIntent();
-        new Handler(Looper.getMainLooper()).post(() -> run(service, intent));
+        new Handler(Looper.getMainLooper()).post(() -> handOn(() -> run(service, intent)));
         return result;
+    }
+
+    /**
+     * Creating a service runs the main looper, so a later item can come up while one runs; it
+     * waits, and is handed on after the running one, one at a time.
+     */
+    private void handOn(Runnable item) {
+        if (running) {
+            waiting.add(item);
+            return;
+        }
+        running = true;
+        try {
+            for (Runnable next = item; next != null; next = waiting.poll()) {
+                next.run();
+            }
+        } finally {
+            running = false;
+            waiting.clear();
+        }
     }
 
     private static void run(ComponentName component, Intent intent) {

@@ -6,6 +6,11 @@ import android.widget.TextView;
 
 import com.norradex.igao.igao.R;
 import com.norradex.igao.igao.base.BaseActivity;
+import com.norradex.igao.igao.manager.AccountManager;
+import com.norradex.igao.igao.manager.RequestManager;
+import com.norradex.igao.igao.net.RetrofitCallBack;
+import com.norradex.igao.igao.net.RetrofitRequestInterface;
+import com.norradex.igao.igao.util.NetworkUtil;
 import com.norradex.igao.igao.util.ToastUtil;
 import com.yolanda.health.qnblesdk.constant.CheckStatus;
 import com.yolanda.health.qnblesdk.listener.QNBleConnectionChangeListener;
@@ -88,6 +93,7 @@ public class WspScaleActivity extends BaseActivity {
             @Override
             public void wspRegisterUserComplete(QNBleDevice device, QNUser user) {
                 show("用户序号:" + user.getUserIndex());
+                bindBalance(device.getMac(), String.valueOf(user.getUserIndex()));
             }
 
             @Override
@@ -117,6 +123,29 @@ public class WspScaleActivity extends BaseActivity {
             public void onResult(int code, String msg) {
             }
         });
+    }
+
+    /**
+     * Binds the scale and the user's index on it to the logged-in account.
+     */
+    private void bindBalance(String mac, String userIndex) {
+        RequestManager.mRetrofitManager.createRequest(RetrofitRequestInterface.class)
+                .bindBalance(AccountManager.sUserBean.getAccessToken(), mac, userIndex)
+                .enqueue(new RetrofitCallBack() {
+                    @Override
+                    public void onSuccess(String response) {
+                        ToastUtil.showShort(mContext, "绑定成功");
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        if (!NetworkUtil.isConnected()) {
+                            ToastUtil.showShort(mContext, "网络未连接");
+                        } else {
+                            ToastUtil.showShort(mContext, "请求出错");
+                        }
+                    }
+                });
     }
 
     private void show(String event) {

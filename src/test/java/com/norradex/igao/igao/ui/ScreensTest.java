@@ -202,6 +202,8 @@ public class ScreensTest {
         assertTrue(shown, shown.contains("WiFi设置成功") && shown.contains("删除用户成功") && shown.contains("用户序号:1"));
         assertEquals("home", scale.joinedNetwork);
         assertEquals("[1, 3]", scale.users.keySet().toString());
+        waitUntil(() -> !server.bindingsOf("1001").isEmpty());
+        assertEquals("{C4:00:00:00:00:02=1}", server.bindingsOf("1001").toString());
     }
 
     @Test
