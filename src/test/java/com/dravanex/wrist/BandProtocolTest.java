@@ -77,7 +77,7 @@ public class BandProtocolTest {
         band.advertise(app);
         IntentFilter filter = new IntentFilter();
         for (String action : new String[]{"action_decode_data", "action_cmd_state", "action_wrist_state",
-                "ACTION_OTA_START", "ACTION_OTA_PROGRESS", "ACTION_OTA_COMPLETE"}) {
+                "ACTION_OTA_START", "ACTION_OTA_PROGRESS", "ACTION_OTA_COMPLETE", "action_ble_state"}) {
             filter.addAction(action);
         }
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
@@ -113,6 +113,24 @@ public class BandProtocolTest {
         assertEquals(band.firmwareVersion, info.getFirmwareVersion());
         assertEquals(band.battery, info.getBatteryInfo());
         assertTrue(ended(1001));
+
+        // The state asked for by broadcast is answered the same way.
+        broadcasts.clear();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("action_get_ble_state"));
+        run();
+        assertEquals(1, broadcasts.get(broadcasts.size() - 1).getIntExtra("extra_ble_state", -1));
+    }
+
+    @Test
+    public void aScanThatFindsOnlyAnotherBandTimesOut() {
+        WristBleService.disconnect(app);
+        run();
+        broadcasts.clear();
+        WristDevice absent = new WristDevice();
+        absent.setMac("C2:00:00:00:00:09");
+        WristBleService.connectDev(app, absent, false);
+        idle(Duration.ofSeconds(11));
+        assertTrue(wristStates().contains("0:202"));
     }
 
     @Test
@@ -176,6 +194,18 @@ public class BandProtocolTest {
         }
         assertEquals(260, days.get(band.days.get(1).date).getFitness_calories());
 
+        // A run the band dates ahead of today is dropped, and adds nothing to the day read after it.
+        BandStandIn.Day ahead = new BandStandIn.Day(LocalDate.now().plusDays(1));
+        ahead.sessions.put(BandStandIn.RUNNING, band.days.get(2).sessions.get(BandStandIn.RUNNING));
+        band.days.add(2, ahead);
+        broadcasts.clear();
+        wrist.syncHistoryHealthData(true);
+        run();
+        WristHealthData after = healthDays().get(band.days.get(3).date);
+        assertEquals(4200, after.getRunning_step());
+        assertEquals(1, after.getRunningDetails().size());
+        band.days.remove(ahead);
+
         // Without "all", a history sync leaves out the exercise kinds, and today's setting stays.
         broadcasts.clear();
         wrist.syncHistoryHealthData(false);
@@ -237,6 +267,20 @@ public class BandProtocolTest {
         assertTrue(ota.size() > 200);
         assertArrayEquals(image, band.image.toByteArray());
         assertEquals(version + 1, band.firmwareVersion);
+    }
+
+    @Test
+    public void aDisconnectDuringAnUpdateEndsIt() throws Exception {
+        File file = folder.newFile("band.bin");
+        Files.write(file.toPath(), new byte[4000]);
+        wrist.starOTA(file.getPath());
+        // The first section is over and its read is still to go when the band is let go.
+        while (band.receivedPackets < 205) {
+            idle(Duration.ofMillis(1));
+        }
+        WristBleService.disconnect(app);
+        run();
+        assertEquals(0, WristBleService.getBleState(app));
     }
 
     private Map<LocalDate, WristHealthData> healthDays() {

@@ -30,8 +30,8 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
 
 
     /**
-     * Busy marker. writeCommand sets it and sendNext clears it once the queue is empty. While it
-     * is non-null, sendCommand queues commands instead of writing them.
+     * Busy marker. writeCommand sets it (to an empty array for a read) and sendNext clears it once
+     * the queue is empty. While it is non-null, sendCommand queues commands instead of writing them.
      */
     private byte[] pendingData;
 
@@ -111,7 +111,9 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
         @Override
         protected void onDeviceDisconnected() {
             // With these cleared, sendCommand and writeCommand return false until services are
-            // checked again.
+            // checked again. Nothing in flight or queued survives the link.
+            requestQueue.clear();
+            pendingData = null;
             cmdWriteCharacteristic = null;
             dataWriteCharacteristic = null;
             cmdNotifyCharacteristic = null;
@@ -142,7 +144,7 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
      * @return true / false
      */
     private boolean writeCommand(int type, byte[] data) {
-        pendingData = data;
+        pendingData = data != null ? data : new byte[0];
         // Type 1 goes to data characteristic af1 and type 0 to command characteristic af6. Any
         // other type goes to ff01.
         if (type == 1) {
@@ -157,9 +159,6 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
             return writeCharacteristic(cmdWriteCharacteristic);
         } else {
             if (readCharacteristic == null) {
-                // No callback will come for this command, so the queue is advanced here to keep it
-                // from stalling.
-                sendNext();
                 return false;
             }
 
@@ -178,11 +177,13 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
     /**
      * 发送队列中的下一条命令
      */
-    final void sendNext() {
+    final synchronized void sendNext() {
         if (!requestQueue.isEmpty()) {
             WristCommand request = requestQueue.poll();
-            // Exactly one command is sent per completion, and its result is ignored.
-            writeCommand(request.getType(), request.getData());
+            // One command is sent per completion. A write that does not start brings no callback,
+            // so the next one is sent at once.
+            if (!writeCommand(request.getType(), request.getData()))
+                sendNext();
         } else {
             pendingData = null;
         }
@@ -190,7 +191,7 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
     }
 
     @Override
-    public boolean sendCommand(byte[] data, String characteristic) {
+    public synchronized boolean sendCommand(byte[] data, String characteristic) {
 
         // Both write characteristics must exist, even for a command that is routed to ff01.
         if (dataWriteCharacteristic == null || cmdWriteCharacteristic == null)
@@ -211,10 +212,14 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
         wristCommand.setType(type);
         wristCommand.setData(data);
 
-        // When idle, the command is written at once and the write result is returned. When busy,
-        // it is queued and true only means it was queued.
+        // When idle, the command is written at once and the write result is returned; a write
+        // that does not start leaves the manager idle. When busy, it is queued and true only means
+        // it was queued.
         if (pendingData == null) {
-            return writeCommand(type, data);
+            boolean written = writeCommand(type, data);
+            if (!written)
+                pendingData = null;
+            return written;
         }
         requestQueue.offer(wristCommand);
         return true;

@@ -111,6 +111,7 @@ public class WristBleService2 extends BleProfileServiceManager implements WristB
 
         IntentFilter ctl = new IntentFilter();
         ctl.addAction("action_send_cmd");
+        ctl.addAction("action_get_ble_state");
         LocalBroadcastManager.getInstance(mContext).registerReceiver(commandReceiver, ctl);
     }
 
@@ -619,9 +620,6 @@ public class WristBleService2 extends BleProfileServiceManager implements WristB
                     if (mResult == null) {
                         return;
                     }
-                    // Any result that gets this far cancels the 10 s timeout, including ones
-                    // dropped by the name check below.
-                    mainHandler.removeCallbacks(scanTimeoutTask);
                     if (!"QN-Band".equals(mResult.getLocalName())) {
                         QNLogUtils.logAndWrite(TAG, "扫描到的设备不是公司手环:" + mResult.getLocalName());
                         return;
@@ -635,7 +633,9 @@ public class WristBleService2 extends BleProfileServiceManager implements WristB
                         QNLogUtils.logAndWrite(TAG, "手环服务扫描到的设备:" + mResult.getDevice().getName() + "----" + mac);
                         // MACs compare case-insensitively. The device's OTA address only reports
                         // state 10 under command type 0 and does not connect.
+                        // Only the band itself cancels the 10 s timeout.
                         if (mac.equalsIgnoreCase(wristDevice.getMac())) {
+                            mainHandler.removeCallbacks(scanTimeoutTask);
                             connectDevice();//开始连接
                         } else if (mac.equalsIgnoreCase(WristBleUtils.getOTAMac(wristDevice.getMac()))) {//OTA升级
                             sendWristState(0, 10);
@@ -799,8 +799,7 @@ public class WristBleService2 extends BleProfileServiceManager implements WristB
     private Runnable scanTimeoutTask = new Runnable() {
         @Override
         public void run() {
-            // Reports 202 under command type 0 when no result reached the timeout cancel within 10
-            // s.
+            // Reports 202 under command type 0 when the band was not seen within 10 s.
             QNLogUtils.logAndWrite(TAG, "没有扫描到设备");
             stopScan();
             sendWristState(0, 202);
@@ -881,14 +880,12 @@ public class WristBleService2 extends BleProfileServiceManager implements WristB
     }
 
     public void connectWrist(WristDevice wrist, boolean isDirectConnect) {
-        // Stored before the busy check, so a rejected call still replaces the tracked device and
-        // the MAC the receivers match against.
-        wristDevice = wrist;
         //如果手环在扫描或者连接时，无法进行连接操作
         if (bleState == 2 || bleState == 1 || bleState == 7) {
-            // Rejected while the state is 1, 2 or 7.
+            // Rejected while the state is 1, 2 or 7; the device being connected stays tracked.
             QNLogUtils.logAndWrite(TAG, "连接手环，但是手环正在连接:" + bleState);
         } else {
+            wristDevice = wrist;
             if (wristDevice != null) {//验证连接设备是否为null
                 mDeviceAddress = wristDevice.getMac();
                 if (mDeviceAddress == null) {
@@ -942,6 +939,8 @@ public class WristBleService2 extends BleProfileServiceManager implements WristB
 
         disconnectBle();//断开连接
         stopScan();//停止扫描设备
+        // Pending scan timeouts and update steps end with the service.
+        mainHandler.removeCallbacksAndMessages(null);
         sendBleState(0);// 蓝牙服务闲置 状态
         bleState = 0;
         // Context.unregisterReceiver throws IllegalArgumentException for a receiver that is not

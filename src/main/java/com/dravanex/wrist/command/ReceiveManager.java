@@ -68,7 +68,7 @@ public abstract class ReceiveManager {
                 || currentCmd.getCmdGroupType() == 1030
                 || currentCmd.getCmdGroupType() == 1031
                 || currentCmd.getCmdGroupType() == 1032) {
-            if (currentCmd.getCmdGroupType() == 13) {
+            if (currentCmd.getGroupIndex() == 13) {
                 sendManager.handler.removeCallbacks(sendManager.longTimeOutRunnable);
             }
         }
@@ -90,14 +90,17 @@ public abstract class ReceiveManager {
         } else if (hexStr.contains(lastResponse)) { //是否是最后一条
             QNLogUtils.log("IReceiveManager", "收到回复，且当前命令需要回复,校验方式为最后一条命令");
         } else {
-            // Intermediate packet: the timeout is cancelled but the queue is not advanced, so only
+            // Intermediate packet: the timeout starts again but the queue is not advanced, so only
             // a packet containing the last response moves on.
             sendManager.handler.removeCallbacks(sendManager.timeOutRunnable);
+            sendManager.handler.postDelayed(sendManager.timeOutRunnable, 5 * 1000);
             QNLogUtils.log("IReceiveManager", "收到回复，且当前命令不需要回复或为手环回复的多条命令中的一条");
             return;
         }
-        // Cancel the pending timeout before advancing so it cannot fire against the next command.
+        // Cancel the pending timeout and the no-reply step before advancing so neither can fire
+        // against the next command.
         sendManager.handler.removeCallbacks(sendManager.timeOutRunnable);
+        sendManager.handler.removeCallbacks(sendManager.noResponseRunnable);
         sendManager.sendNextCmd();
 
     }

@@ -104,12 +104,13 @@ public abstract class SendManager {
 
 
     /**
-     * 20 s limit for a whole sync group. Drops the remaining commands of that type and moves on
-     * without a state broadcast.
+     * 20 s limit for a whole sync group, armed when its first command is written. Drops the
+     * remaining commands of that type and moves on; the end broadcast reports the command failed.
      */
     protected Runnable longTimeOutRunnable = new Runnable() {
         @Override
         public void run() {
+            sendSuccess = false;
             if (currentCmd != null) {
                 removeCmdsByType(currentCmd.getCmdGroupType());
 
@@ -210,7 +211,7 @@ public abstract class SendManager {
                         || currentCmd.getCmdGroupType() == 1030
                         || currentCmd.getCmdGroupType() == 1031
                         || currentCmd.getCmdGroupType() == 1032)
-                        && wristCmd.getCmdGroupType() == 11) {
+                        && wristCmd.getGroupIndex() == 11) {
                     handler.postDelayed(longTimeOutRunnable, 20000);
                 } else if (wristCmd.isNoResponse()) {
                     // 500 ms gap before the next command when no reply is expected.
@@ -222,6 +223,7 @@ public abstract class SendManager {
             } else {
                 if (wristCmd.getCmdGroupType() == 1004 ||
                         wristCmd.getCmdGroupType() == 1005
+                        || currentCmd.getCmdGroupType() == 1006
                         || currentCmd.getCmdGroupType() == 1017
                         || currentCmd.getCmdGroupType() == 1018
                         || currentCmd.getCmdGroupType() == 1019

@@ -133,8 +133,6 @@ public class WristDecodeHelper {
             healthData.setSleep_record(sleepRecord.toString());
             healthDataMap.put(dayTimestamp, healthData);
             QNLogUtils.log("WristDecodeHelper", "saveSleepDataToDb--睡眠数据创建成功", "时间戳 ", dayTimestamp, "睡眠开始时间 ", sleepStartTime, "睡眠结束时间 ", sleepEndTime);
-            sleepStartTime = sleepEndTime = 0;
-            deepSleepTime = lightSleepTime = consciousSleepTime = activeSleepTime = totalSleepTime = sleepFlag = 0;
             if (!TextUtils.isEmpty(healthData.getSleep_record())) {
                 sleepRecord.delete(0, healthData.getSleep_record().length());
             }
@@ -144,6 +142,8 @@ public class WristDecodeHelper {
                 sleepRecord.delete(0, record.length());
             }
         }
+        sleepStartTime = sleepEndTime = 0;
+        deepSleepTime = lightSleepTime = consciousSleepTime = activeSleepTime = totalSleepTime = sleepFlag = 0;
     }
 
     private void saveHeartRateData() {
@@ -196,9 +196,9 @@ public class WristDecodeHelper {
             healthData.setRunningDetails(runningDetails);
             healthDataMap.put(dayTimestamp, healthData);
             QNLogUtils.logAndWrite("WristDecodeHelper", "运动跑步数据创建成功", "时间戳:", dayTimestamp, "步数 ", runningSteps, "跑步距离 ", runningDistance, "消耗卡路里 ", runningCalories);
-            runningActiveTime = runningSteps = runningDistance = runningCalories = runningMaxRate = 0;
-            runningDetails.clear();
         }
+        runningActiveTime = runningSteps = runningDistance = runningCalories = runningMaxRate = 0;
+        runningDetails.clear();
     }
 
     private void saveWalkData() {
@@ -219,9 +219,9 @@ public class WristDecodeHelper {
             healthData.setWalkDetails(walkDetails);
             healthDataMap.put(dayTimestamp, healthData);
             QNLogUtils.logAndWrite("WristDecodeHelper", "运动行走数据创建成功", "时间戳:", dayTimestamp, "步数 ", walkSteps, "跑步距离 ", walkDistance, "消耗卡路里 ", walkCalories);
-            walkActiveTime = walkSteps = walkDistance = walkCalories = walkMaxRate = 0;
-            walkDetails.clear();
         }
+        walkActiveTime = walkSteps = walkDistance = walkCalories = walkMaxRate = 0;
+        walkDetails.clear();
     }
 
     private void saveFitnessData() {
@@ -240,9 +240,9 @@ public class WristDecodeHelper {
             healthData.setFitnessDetails(fitnessDetails);
             healthDataMap.put(dayTimestamp, healthData);
             QNLogUtils.logAndWrite("WristDecodeHelper", "运动健身数据创建成功", "时间戳:", dayTimestamp, "时长 ", fitnessActiveTime, "最大心率 ", fitnessMaxRate, "消耗卡路里 ", fitnessCalories);
-            fitnessActiveTime = fitnessCalories = fitnessMaxRate = 0;
-            fitnessDetails.clear();
         }
+        fitnessActiveTime = fitnessCalories = fitnessMaxRate = 0;
+        fitnessDetails.clear();
     }
 
     private void saveBallData() {
@@ -261,9 +261,9 @@ public class WristDecodeHelper {
             healthData.setBallDetails(ballDetails);
             healthDataMap.put(dayTimestamp, healthData);
             QNLogUtils.logAndWrite("WristDecodeHelper", "球类运动数据创建成功", "时间戳:", dayTimestamp, "时长 ", ballActiveTime, "最大心率 ", ballMaxRate, "消耗卡路里 ", ballCalories);
-            ballActiveTime = ballCalories = ballMaxRate = 0;
-            ballDetails.clear();
         }
+        ballActiveTime = ballCalories = ballMaxRate = 0;
+        ballDetails.clear();
     }
 
     private void saveSwimData() {
@@ -282,9 +282,9 @@ public class WristDecodeHelper {
             healthData.setSwimDetails(swimDetails);
             healthDataMap.put(dayTimestamp, healthData);
             QNLogUtils.logAndWrite("WristDecodeHelper", "游泳运动数据创建成功", "时间戳:", dayTimestamp, "时长 ", swimActiveTime, "最大心率 ", swimMaxRate, "消耗卡路里 ", swimCalories);
-            swimActiveTime = swimCalories = swimMaxRate = 0;
-            swimDetails.clear();
         }
+        swimActiveTime = swimCalories = swimMaxRate = 0;
+        swimDetails.clear();
     }
 
     /**
