@@ -208,8 +208,8 @@ public class BalanceListActivity extends BaseActivity {
         startScan();
         mUser = new User();
         // The birthday must begin with eight digits yyyyMMdd, e.g. "19900115" gives 1990, 1, 15.
-        // If any step fails (null bean, non-numeric height or weight, short birthday), the whole
-        // fallback profile below replaces it.
+        // If any step fails (null bean, non-numeric height or weight, short birthday), the
+        // fallback profile below replaces it, under the account's own id when there is one.
         try {
             mUser.setUserId(AccountManager.sUserBean.getId());
             mUser.setHeight(Integer.valueOf(AccountManager.sUserBean.getNowHeight()));
@@ -221,9 +221,10 @@ public class BalanceListActivity extends BaseActivity {
             mUser.setWeight(Double.valueOf(AccountManager.sUserBean.getNowWeight()));
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showShort(mActivity, "用户数据不全");
             // All six fallback fields are set, so values assigned before the failure are
             // overwritten.
-            mUser.setUserId("12345678");
+            mUser.setUserId(AccountManager.sUserBean != null ? AccountManager.sUserBean.getId() : "12345678");
             mUser.setHeight(175);
             mUser.setGender("male");
             Date birthday = DateUtils.getDate(1990, 1, 1);
@@ -302,6 +303,7 @@ public class BalanceListActivity extends BaseActivity {
                     ivIcon.setImageResource(R.mipmap.circle_logo);
                     holder.setText(R.id.tv_title, productBean.getName() + "(手环)");
                 } else {
+                    ivIcon.setImageDrawable(null);
                     holder.setText(R.id.tv_title, productBean.getName() + "(秤)");
 
                 }
@@ -448,12 +450,13 @@ public class BalanceListActivity extends BaseActivity {
                         JSONObject jsonObject;
                         try {
                             jsonObject = new JSONObject(response);
-                            // A missing "secret" key throws JSONException. It is only logged, and
-                            // the chain stops with no message to the user.
+                            // A missing "secret" key throws JSONException, and the chain stops with
+                            // a request-error message.
                             secret = jsonObject.getString("secret");
                             getBalanceWifi(mac);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(mActivity, "请求出错");
                         }
 
 
@@ -523,6 +526,7 @@ public class BalanceListActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(mActivity, "请求出错");
                         }
 
 

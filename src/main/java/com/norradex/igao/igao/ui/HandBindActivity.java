@@ -125,6 +125,11 @@ public class HandBindActivity extends BaseActivity {
         // The connection and band-event listeners are registered before connectDevice is called,
         // so callbacks raised by this connect reach them.
         buildQNUser();
+        // A user the SDK refuses is not connected or bound.
+        if (!canConnect) {
+            ToastUtil.showShort(mContext, "用户数据不全");
+            return;
+        }
         initBleState();
         initWristData();
 
@@ -217,6 +222,18 @@ public class HandBindActivity extends BaseActivity {
     @OnClick(R.id.ll_layout_back_top_bar_back)
     public void onLlLayoutBackTopBarBackClicked() {
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen lets the band go, and its events no longer reach this screen.
+        mQNBleApi.getBandManager().setEventListener(null);
+        mQNBleApi.disconnectDevice(mWristDevice, new QNResultCallback() {
+            @Override
+            public void onResult(int code, String msg) {
+            }
+        });
     }
 
 
@@ -321,15 +338,16 @@ public class HandBindActivity extends BaseActivity {
                         @Override
                         public void onResult(QNRealTimeData core, int code, String msg) {
                             // Any exception while logging or uploading the snapshot is printed and
-                            // swallowed, so it never leaves the callback.
+                            // shown as a failed upload, so it never leaves the callback.
                             try {
-                                Log.d(TAG, "sync" + code + "," + CheckStatus.OK.getCode() + msg + "step:" + core.toString());
+                                Log.d(TAG, "sync" + code + "," + CheckStatus.OK.getCode() + msg + "step:" + core);
                                 if (core != null) {
                                     //上传数据
                                     bandUpload(core);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtil.showShort(mContext, "数据上传失败");
                             }
 
                         }

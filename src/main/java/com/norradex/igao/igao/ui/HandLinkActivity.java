@@ -23,6 +23,7 @@ import com.norradex.igao.igao.bean.Config;
 import com.norradex.igao.igao.bean.User;
 import com.norradex.igao.igao.manager.AccountManager;
 import com.norradex.igao.igao.util.DateUtils;
+import com.norradex.igao.igao.util.ToastUtil;
 import com.dravanex.qnble.utils.QNLogUtils;
 import com.yolanda.health.qnblesdk.constant.CheckStatus;
 import com.yolanda.health.qnblesdk.listener.QNBleDeviceDiscoveryListener;
@@ -155,9 +156,10 @@ public class HandLinkActivity extends BaseActivity {
             mUser.setWeight(Double.valueOf(AccountManager.sUserBean.getNowWeight()));//   设置体重
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showShort(mActivity, "用户数据不全");
             // The catch block overwrites every field, so the profile never mixes parsed values
-            // with defaults.
-            mUser.setUserId("12345678");//   设置用户Id
+            // with defaults; the id stays the account's when there is one.
+            mUser.setUserId(AccountManager.sUserBean != null ? AccountManager.sUserBean.getId() : "12345678");//   设置用户Id
             mUser.setHeight(175);//   设置身高
             mUser.setGender("male");
             Date date = DateUtils.getDate(1990, 1, 1);//   设置生日
@@ -179,6 +181,7 @@ public class HandLinkActivity extends BaseActivity {
                     iv_bling.setImageResource(R.mipmap.circle_logo);
                     holder.setText(R.id.tv_title, productBean.getName()+"(手环)");
                 }else {
+                    iv_bling.setImageDrawable(null);
                     holder.setText(R.id.tv_title, productBean.getName()+"(秤)");
                 }
 

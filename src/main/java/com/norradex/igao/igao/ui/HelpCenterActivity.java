@@ -70,7 +70,7 @@ public class HelpCenterActivity extends BaseActivity {
 
     private void showdetail() {
         String s = "https://help.example/userProtocol";
-        wvMain.loadDataWithBaseURL(s, null, "text/html", "utf-8", null);
+        wvMain.loadUrl(s);
     }
 
     @Override

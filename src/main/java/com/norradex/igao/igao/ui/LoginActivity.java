@@ -92,12 +92,17 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                // Within this class the timer is never cancelled, so the button only comes back
-                // after the full countdown.
+                // The button comes back after the full countdown; leaving the screen cancels it.
                 tvGetcode.setClickable(true);
                 tvGetcode.setText("获取验证码");
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTimer.cancel();
     }
 
     @OnClick(R.id.iv_close)
@@ -183,7 +188,7 @@ public class LoginActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 jsonObject.toString());
         Log.e(TAG,"login request sent");
         RequestManager.mRetrofitManager.createRequest(RetrofitRequestInterface.class)
@@ -195,7 +200,7 @@ public class LoginActivity extends BaseActivity {
                         Log.e(TAG, "login response received");
                         try {
                             // The reply must carry "accessToken". If it is missing, getString
-                            // throws, the chain stops here and no message is shown.
+                            // throws and the chain stops here with a request-error message.
                             JSONObject jsonObject = new JSONObject(response);
                             // A fresh UserBean replaces any earlier one, so no field from a
                             // previous account carries over. The password is stored empty because
@@ -210,6 +215,7 @@ public class LoginActivity extends BaseActivity {
                             getCurrentInfo();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(mActivity, "请求出错");
                         }
                     }
 
@@ -262,6 +268,7 @@ public class LoginActivity extends BaseActivity {
                             getCurrentChildInfo();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(mActivity, "请求出错");
                         }
                     }
 
@@ -316,6 +323,7 @@ public class LoginActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShort(mActivity, "请求出错");
                         }
                     }
 

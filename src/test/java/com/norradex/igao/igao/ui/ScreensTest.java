@@ -164,7 +164,7 @@ public class ScreensTest {
         Activity help = next(settings);
         assertEquals("", text(help, R.id.tv_layout_back_top_bar_title));
         assertEquals("https://help.example/userProtocol", shadowOf((android.webkit.WebView) help.findViewById(R.id.wv_main))
-                .getLastLoadDataWithBaseURL().baseUrl);
+                .getLastLoadedUrl());
         assertEquals("b-b", HelpCenterActivity.replace("a", "b", "a-a"));
         click(settings, R.id.ll_user_feedback);
         assertEquals("意见反馈", text(next(settings), R.id.tv_layout_back_top_bar_title));
@@ -261,7 +261,20 @@ public class ScreensTest {
 
     @Test
     public void bindTheBandAndUploadItsData() throws Exception {
-        Activity main = loggedIn();
+        bindTheBand(PHONE);
+        assertEquals("1001", band.boundUser);
+        JSONObject upload = new JSONObject(server.uploadsOf("1001").get(0));
+        assertEquals(String.valueOf(band.days.get(0).steps()), upload.getString("step"));
+    }
+
+    @Test
+    public void aProfileStillEmptyBindsTheBandToTheAccount() {
+        bindTheBand("13900139000");
+        assertEquals("1002", band.boundUser);
+    }
+
+    private void bindTheBand(String phone) {
+        Activity main = loggedIn(phone);
         click(main, R.id.tv_hand);
         Activity link = next(main);
         RecyclerView devices = link.findViewById(R.id.rv_activity_open_list);
@@ -270,9 +283,6 @@ public class ScreensTest {
         devices.getChildAt(0).performClick();
         Activity bind = next(link);
         waitUntil(() -> "绑定成功".equals(text(bind, R.id.tv_status)));
-        assertEquals("1001", band.boundUser);
-        JSONObject upload = new JSONObject(server.uploadsOf("1001").get(0));
-        assertEquals(String.valueOf(band.days.get(0).steps()), upload.getString("step"));
     }
 
     /** The launcher activity, as Android starts it from the manifest. */
@@ -290,11 +300,15 @@ public class ScreensTest {
 
     /** Logs in through the login screen and returns the main screen it opens. */
     private Activity loggedIn() {
+        return loggedIn(PHONE);
+    }
+
+    private Activity loggedIn(String phone) {
         Activity login = launch();
-        type(login, R.id.et_phone, PHONE);
+        type(login, R.id.et_phone, phone);
         click(login, R.id.tv_getcode);
-        waitUntil(() -> server.codeOf(PHONE) != null);
-        type(login, R.id.et_code, server.codeOf(PHONE));
+        waitUntil(() -> server.codeOf(phone) != null);
+        type(login, R.id.et_code, server.codeOf(phone));
         click(login, R.id.tv_next);
         waitUntil(login::isFinishing);
         return next(login);
