@@ -742,6 +742,7 @@ public class CallbackHub {
         timeResultCallback = null;
         syncDataResultCallback = null;
         bandResultCallback = null;
+        msgResultCallback = null;
         readInfoResultCallback = null;
         userInfoResultCallback = null;
         deviceResultCallback = null;

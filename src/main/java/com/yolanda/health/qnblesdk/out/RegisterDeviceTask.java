@@ -42,14 +42,17 @@ class RegisterDeviceTask extends BaseAsyncTask<String, Integer, Void, QNBleApi> 
 
         if (TextUtils.isEmpty(userToken)) {
             QNLogUtils.logAndWrite("RegisterAsyncTask", "doInBackground中数据异常:" + userToken);
+            callback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
             return null;
         }
         if (TextUtils.isEmpty(mac)) {
             QNLogUtils.logAndWrite("RegisterAsyncTask", "doInBackground中数据异常:" + mac);
+            callback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
             return null;
         }
         if (TextUtils.isEmpty(locale)) {
             QNLogUtils.logAndWrite("RegisterAsyncTask", "doInBackground中数据异常:" + locale);
+            callback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
             return null;
         }
         try {
@@ -59,7 +62,8 @@ class RegisterDeviceTask extends BaseAsyncTask<String, Integer, Void, QNBleApi> 
             String result_string = EncryptUtils.decrypt(params_string);
             JSONObject json = null;
             // Empty decrypted text takes the else branch. Malformed JSON or a missing "code" key
-            // throws and lands in the catch. Both paths report ERROR_REGISTER_DEVICE.
+            // throws and lands in the catch. Those paths and any code but 20000 report
+            // ERROR_REGISTER_DEVICE.
             if (!TextUtils.isEmpty(result_string) && (json = new JSONObject(result_string)) != null) {
                 if (json.getString("code").equalsIgnoreCase("50000")) {
                     QNLogUtils.logAndWrite("RegisterAsyncTask", "注册设备服务器缺少参数");
@@ -69,6 +73,8 @@ class RegisterDeviceTask extends BaseAsyncTask<String, Integer, Void, QNBleApi> 
                     registeredDeviceIds.add(mac);
                     // The MAC is already in registeredDeviceIds by the time the OK callback runs.
                     callback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                } else {
+                    callback.onResult(CheckStatus.ERROR_REGISTER_DEVICE.getCode(), CheckStatus.ERROR_REGISTER_DEVICE.getMsg());
                 }
             } else {
                 QNLogUtils.logAndWrite("RegisterAsyncTask", "注册设备服务器数据返回数据为空");

@@ -135,7 +135,6 @@ public class BleEventReceiver extends BroadcastReceiver {
                 }
                 break;
             case 2:
-                firstDeviceState = 2;
                 mac = intent.getStringExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS");
                 // A missing or empty MAC returns before the shared state is updated.
                 if (TextUtils.isEmpty(mac)) {
