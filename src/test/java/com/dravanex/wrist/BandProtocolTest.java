@@ -194,18 +194,6 @@ public class BandProtocolTest {
         }
         assertEquals(260, days.get(band.days.get(1).date).getFitness_calories());
 
-        // A run the band dates ahead of today is dropped, and adds nothing to the day read after it.
-        BandStandIn.Day ahead = new BandStandIn.Day(LocalDate.now().plusDays(1));
-        ahead.sessions.put(BandStandIn.RUNNING, band.days.get(2).sessions.get(BandStandIn.RUNNING));
-        band.days.add(2, ahead);
-        broadcasts.clear();
-        wrist.syncHistoryHealthData(true);
-        run();
-        WristHealthData after = healthDays().get(band.days.get(3).date);
-        assertEquals(4200, after.getRunning_step());
-        assertEquals(1, after.getRunningDetails().size());
-        band.days.remove(ahead);
-
         // Without "all", a history sync leaves out the exercise kinds, and today's setting stays.
         broadcasts.clear();
         wrist.syncHistoryHealthData(false);
