@@ -82,9 +82,9 @@ public class CallbackHub {
     private QNObjCallback<QNBandInfo> bandInfoCallback;
 
     /**
-     * 用户回调
+     * 时间回调
      */
-    private QNResultCallback userResultCallback;
+    private QNResultCallback timeResultCallback;
 
     /**
      * 闹钟回调
@@ -92,24 +92,14 @@ public class CallbackHub {
     private QNResultCallback alarmResultCallback;
 
     /**
-     * call phone回调
-     */
-    private QNResultCallback callPhoneResultCallback;
-
-    /**
      * 目标回调
      */
     private QNResultCallback goalResultCallback;
 
     /**
-     * 短信回调
+     * 用户回调
      */
-    private QNResultCallback msgResultCallback;
-
-    /**
-     * 久坐回调
-     */
-    private QNResultCallback sedentaryResultCallback;
+    private QNResultCallback userResultCallback;
 
     /**
      * 单位回调
@@ -117,9 +107,9 @@ public class CallbackHub {
     private QNResultCallback unitResultCallback;
 
     /**
-     * 心率测量提醒回调
+     * 久坐回调
      */
-    private QNResultCallback heartRemindResultCallback;
+    private QNResultCallback sedentaryResultCallback;
 
     /**
      * 心率测量模式回调
@@ -127,14 +117,24 @@ public class CallbackHub {
     private QNResultCallback heartModelResultCallback;
 
     /**
-     * 启动运动模式结果回调
+     * 寻找手机回调
      */
-    private QNResultCallback sportResultCallback;
+    private QNResultCallback findPhoneResultCallback;
 
     /**
-     * 启动运动模式模式
+     * 拍照模式回调
      */
-    private int sportMode;
+    private QNResultCallback cameraResultCallback;
+
+    /**
+     * 手势识别回调
+     */
+    private QNResultCallback handRecognizeResultCallback;
+
+    /**
+     * 当前命令的模式码
+     */
+    private int cmdMode;
 
     /**
      * 测量分段结果回调
@@ -142,54 +142,54 @@ public class CallbackHub {
     private QNResultCallback sectionResultCallback;
 
     /**
-     * 锻炼信息回调
+     * 今日跑步回调
      */
-    private QNObjCallback<QNExercise> exerciseInfoCallback;
+    private QNObjCallback<QNExercise> runningCallback;
 
     /**
-     * 锻炼保存回调
+     * 今日行走回调
      */
-    private QNObjCallback<QNExercise> exerciseSaveCallback;
+    private QNObjCallback<QNExercise> walkCallback;
 
     /**
-     * 锻炼删除回调
+     * 今日健身回调
      */
-    private QNObjCallback<QNExercise> exerciseDeleteCallback;
+    private QNObjCallback<QNExercise> fitnessCallback;
 
     /**
-     * 锻炼列表回调
+     * 今日球类回调
      */
-    private QNObjCallback<QNExercise> exerciseListCallback;
+    private QNObjCallback<QNExercise> ballCallback;
 
     /**
-     * 锻炼汇总回调
+     * 今日游泳回调
      */
-    private QNObjCallback<QNExercise> exerciseSummaryCallback;
+    private QNObjCallback<QNExercise> swimCallback;
 
     /**
-     * 锻炼历史回调
+     * 历史跑步回调
      */
-    private QNObjCallback<List<QNExercise>> exerciseHistoryCallback;
+    private QNObjCallback<List<QNExercise>> runningListCallback;
 
     /**
-     * 锻炼日回调
+     * 历史行走回调
      */
-    private QNObjCallback<List<QNExercise>> exerciseDayCallback;
+    private QNObjCallback<List<QNExercise>> walkListCallback;
 
     /**
-     * 锻炼周回调
+     * 历史健身回调
      */
-    private QNObjCallback<List<QNExercise>> exerciseWeekCallback;
+    private QNObjCallback<List<QNExercise>> fitnessListCallback;
 
     /**
-     * 锻炼月回调
+     * 历史球类回调
      */
-    private QNObjCallback<List<QNExercise>> exerciseMonthCallback;
+    private QNObjCallback<List<QNExercise>> ballListCallback;
 
     /**
-     * 锻炼年回调
+     * 历史游泳回调
      */
-    private QNObjCallback<List<QNExercise>> exerciseYearCallback;
+    private QNObjCallback<List<QNExercise>> swimListCallback;
 
     /**
      * 锻炼回调
@@ -207,9 +207,9 @@ public class CallbackHub {
     private QNObjCallback<QNSleep> sleepCallback;
 
     /**
-     * 时间回调
+     * call phone回调
      */
-    private QNResultCallback timeResultCallback;
+    private QNResultCallback callPhoneResultCallback;
 
     /**
      * 锻炼加载回调
@@ -227,34 +227,34 @@ public class CallbackHub {
     private QNObjCallback<List<QNSleep>> sleepListCallback;
 
     /**
-     * 同步数据结果回调
+     * 短信回调
      */
-    private QNResultCallback syncDataResultCallback;
+    private QNResultCallback msgResultCallback;
 
     /**
-     * 手环绑定状态回调
+     * 恢复出厂回调
      */
-    private QNResultCallback bandResultCallback;
+    private QNResultCallback resetResultCallback;
 
     /**
-     * 获取信息结果回调
+     * 重启回调
      */
-    private QNResultCallback readInfoResultCallback;
+    private QNResultCallback rebootResultCallback;
 
     /**
-     * 用户信息结果回调
+     * 确认运动状态回调
      */
-    private QNResultCallback userInfoResultCallback;
+    private QNResultCallback confirmExerciseResultCallback;
 
     /**
-     * 设备信息结果回调
+     * 设置运动状态回调
      */
-    private QNResultCallback deviceResultCallback;
+    private QNResultCallback exerciseStatusResultCallback;
 
     /**
-     * 功能信息结果回调
+     * 心率测量提醒回调
      */
-    private QNResultCallback functionResultCallback;
+    private QNResultCallback heartRemindResultCallback;
 
 
     /**
@@ -336,8 +336,8 @@ public class CallbackHub {
         this.bandEventListener = bandEventListener;
     }
 
-    public void setUserResultCallback(QNResultCallback userResultCallback) {
-        this.userResultCallback = userResultCallback;
+    public void setTimeResultCallback(QNResultCallback timeResultCallback) {
+        this.timeResultCallback = timeResultCallback;
     }
 
     public void setBooleanCallback(QNObjCallback<Boolean> booleanCallback) {
@@ -357,88 +357,88 @@ public class CallbackHub {
         this.alarmResultCallback = alarmResultCallback;
     }
 
-    public void setCallPhoneResultCallback(QNResultCallback callPhoneResultCallback) {
-        this.callPhoneResultCallback = callPhoneResultCallback;
-    }
-
     public void setGoalResultCallback(QNResultCallback goalResultCallback) {
         this.goalResultCallback = goalResultCallback;
     }
 
-    public void setMsgResultCallback(QNResultCallback msgResultCallback) {
-        this.msgResultCallback = msgResultCallback;
-    }
-
-    public void setSedentaryResultCallback(QNResultCallback sedentaryResultCallback) {
-        this.sedentaryResultCallback = sedentaryResultCallback;
+    public void setUserResultCallback(QNResultCallback userResultCallback) {
+        this.userResultCallback = userResultCallback;
     }
 
     public void setUnitResultCallback(QNResultCallback unitResultCallback) {
         this.unitResultCallback = unitResultCallback;
     }
 
-    public void setHeartRemindResultCallback(QNResultCallback heartRemindResultCallback) {
-        this.heartRemindResultCallback = heartRemindResultCallback;
+    public void setSedentaryResultCallback(QNResultCallback sedentaryResultCallback) {
+        this.sedentaryResultCallback = sedentaryResultCallback;
     }
 
     public void setHeartModelResultCallback(QNResultCallback heartModelResultCallback) {
         this.heartModelResultCallback = heartModelResultCallback;
     }
 
-    public void setSportResultCallback(QNResultCallback sportResultCallback) {
-        this.sportResultCallback = sportResultCallback;
+    public void setFindPhoneResultCallback(QNResultCallback findPhoneResultCallback) {
+        this.findPhoneResultCallback = findPhoneResultCallback;
+    }
+
+    public void setCameraResultCallback(QNResultCallback cameraResultCallback) {
+        this.cameraResultCallback = cameraResultCallback;
+    }
+
+    public void setHandRecognizeResultCallback(QNResultCallback handRecognizeResultCallback) {
+        this.handRecognizeResultCallback = handRecognizeResultCallback;
     }
 
     /**
      * A plain int that defaults to 0 until set. clear() does not reset it, so the last value
-     * passed here is still returned by getSportMode() after a clear().
+     * passed here is still returned by getCmdMode() after a clear().
      */
-    public void setSportMode(int sportMode) {
-        this.sportMode = sportMode;
+    public void setCmdMode(int cmdMode) {
+        this.cmdMode = cmdMode;
     }
 
     public void setSectionResultCallback(QNResultCallback sectionResultCallback) {
         this.sectionResultCallback = sectionResultCallback;
     }
 
-    public void setExerciseInfoCallback(QNObjCallback<QNExercise> exerciseInfoCallback) {
-        this.exerciseInfoCallback = exerciseInfoCallback;
+    public void setRunningCallback(QNObjCallback<QNExercise> runningCallback) {
+        this.runningCallback = runningCallback;
     }
 
-    public void setExerciseSaveCallback(QNObjCallback<QNExercise> exerciseSaveCallback) {
-        this.exerciseSaveCallback = exerciseSaveCallback;
+    public void setWalkCallback(QNObjCallback<QNExercise> walkCallback) {
+        this.walkCallback = walkCallback;
     }
 
-    public void setExerciseDeleteCallback(QNObjCallback<QNExercise> exerciseDeleteCallback) {
-        this.exerciseDeleteCallback = exerciseDeleteCallback;
+    public void setFitnessCallback(QNObjCallback<QNExercise> fitnessCallback) {
+        this.fitnessCallback = fitnessCallback;
     }
 
-    public void setExerciseListCallback(QNObjCallback<QNExercise> exerciseListCallback) {
-        this.exerciseListCallback = exerciseListCallback;
+    public void setBallCallback(QNObjCallback<QNExercise> ballCallback) {
+        this.ballCallback = ballCallback;
     }
 
-    public void setExerciseSummaryCallback(QNObjCallback<QNExercise> exerciseSummaryCallback) {
-        this.exerciseSummaryCallback = exerciseSummaryCallback;
+    public void setSwimCallback(QNObjCallback<QNExercise> swimCallback) {
+        this.swimCallback = swimCallback;
     }
 
-    public void setExerciseHistoryCallback(QNObjCallback<List<QNExercise>> exerciseHistoryCallback) {
-        this.exerciseHistoryCallback = exerciseHistoryCallback;
+    public void setRunningListCallback(QNObjCallback<List<QNExercise>> runningListCallback) {
+        this.runningListCallback = runningListCallback;
     }
 
-    public void setExerciseDayCallback(QNObjCallback<List<QNExercise>> exerciseDayCallback) {
-        this.exerciseDayCallback = exerciseDayCallback;
+    public void setWalkListCallback(QNObjCallback<List<QNExercise>> walkListCallback) {
+        this.walkListCallback = walkListCallback;
     }
 
-    public void setExerciseWeekCallback(QNObjCallback<List<QNExercise>> exerciseWeekCallback) {
-        this.exerciseWeekCallback = exerciseWeekCallback;
+    public void setFitnessListCallback(QNObjCallback<List<QNExercise>> fitnessListCallback) {
+        this.fitnessListCallback = fitnessListCallback;
     }
 
-    public void setExerciseMonthCallback(QNObjCallback<List<QNExercise>> exerciseMonthCallback) {
-        this.exerciseMonthCallback = exerciseMonthCallback;
+    public void setBallListCallback(QNObjCallback<List<QNExercise>> ballListCallback) {
+        this.ballListCallback = ballListCallback;
     }
 
-    public void setExerciseYearCallback(QNObjCallback<List<QNExercise>> exerciseYearCallback) {
-        this.exerciseYearCallback = exerciseYearCallback;
+    public void setSwimListCallback(QNObjCallback<List<QNExercise>> swimListCallback) {
+        this.swimListCallback = swimListCallback;
     }
 
     /**
@@ -461,8 +461,8 @@ public class CallbackHub {
         return this;
     }
 
-    public void setTimeResultCallback(QNResultCallback timeResultCallback) {
-        this.timeResultCallback = timeResultCallback;
+    public void setCallPhoneResultCallback(QNResultCallback callPhoneResultCallback) {
+        this.callPhoneResultCallback = callPhoneResultCallback;
     }
 
     public CallbackHub setSportListCallback(QNObjCallback<List<QNSport>> sportListCallback) {
@@ -480,28 +480,28 @@ public class CallbackHub {
         return this;
     }
 
-    public void setSyncDataResultCallback(QNResultCallback syncDataResultCallback) {
-        this.syncDataResultCallback = syncDataResultCallback;
+    public void setMsgResultCallback(QNResultCallback msgResultCallback) {
+        this.msgResultCallback = msgResultCallback;
     }
 
-    public void setBandResultCallback(QNResultCallback bandResultCallback) {
-        this.bandResultCallback = bandResultCallback;
+    public void setResetResultCallback(QNResultCallback resetResultCallback) {
+        this.resetResultCallback = resetResultCallback;
     }
 
-    public void setReadInfoResultCallback(QNResultCallback readInfoResultCallback) {
-        this.readInfoResultCallback = readInfoResultCallback;
+    public void setRebootResultCallback(QNResultCallback rebootResultCallback) {
+        this.rebootResultCallback = rebootResultCallback;
     }
 
-    public void setUserInfoResultCallback(QNResultCallback userInfoResultCallback) {
-        this.userInfoResultCallback = userInfoResultCallback;
+    public void setConfirmExerciseResultCallback(QNResultCallback confirmExerciseResultCallback) {
+        this.confirmExerciseResultCallback = confirmExerciseResultCallback;
     }
 
-    public void setDeviceResultCallback(QNResultCallback deviceResultCallback) {
-        this.deviceResultCallback = deviceResultCallback;
+    public void setExerciseStatusResultCallback(QNResultCallback exerciseStatusResultCallback) {
+        this.exerciseStatusResultCallback = exerciseStatusResultCallback;
     }
 
-    public void setFunctionResultCallback(QNResultCallback functionResultCallback) {
-        this.functionResultCallback = functionResultCallback;
+    public void setHeartRemindResultCallback(QNResultCallback heartRemindResultCallback) {
+        this.heartRemindResultCallback = heartRemindResultCallback;
     }
 
     public void setIntegerCallback(QNObjCallback<Integer> integerCallback) {
@@ -532,44 +532,44 @@ public class CallbackHub {
         return exerciseDataCallback;
     }
 
-    public int getSportMode() {
-        return sportMode;
+    public int getCmdMode() {
+        return cmdMode;
     }
 
     public QNResultCallback getAlarmResultCallback() {
         return alarmResultCallback;
     }
 
-    public QNResultCallback getCallPhoneResultCallback() {
-        return callPhoneResultCallback;
-    }
-
     public QNResultCallback getGoalResultCallback() {
         return goalResultCallback;
     }
 
-    public QNResultCallback getMsgResultCallback() {
-        return msgResultCallback;
-    }
-
-    public QNResultCallback getSedentaryResultCallback() {
-        return sedentaryResultCallback;
+    public QNResultCallback getUserResultCallback() {
+        return userResultCallback;
     }
 
     public QNResultCallback getUnitResultCallback() {
         return unitResultCallback;
     }
 
-    public QNResultCallback getHeartRemindResultCallback() {
-        return heartRemindResultCallback;
+    public QNResultCallback getSedentaryResultCallback() {
+        return sedentaryResultCallback;
     }
 
     public QNResultCallback getHeartModelResultCallback() {
         return heartModelResultCallback;
     }
 
-    public QNResultCallback getSportResultCallback() {
-        return sportResultCallback;
+    public QNResultCallback getFindPhoneResultCallback() {
+        return findPhoneResultCallback;
+    }
+
+    public QNResultCallback getCameraResultCallback() {
+        return cameraResultCallback;
+    }
+
+    public QNResultCallback getHandRecognizeResultCallback() {
+        return handRecognizeResultCallback;
     }
 
     public QNResultCallback getOtaResultCallback() {
@@ -580,48 +580,48 @@ public class CallbackHub {
         return sectionResultCallback;
     }
 
-    public QNResultCallback getUserResultCallback() {
-        return userResultCallback;
+    public QNResultCallback getTimeResultCallback() {
+        return timeResultCallback;
     }
 
-    public QNObjCallback<QNExercise> getExerciseInfoCallback() {
-        return exerciseInfoCallback;
+    public QNObjCallback<QNExercise> getRunningCallback() {
+        return runningCallback;
     }
 
-    public QNObjCallback<QNExercise> getExerciseSaveCallback() {
-        return exerciseSaveCallback;
+    public QNObjCallback<QNExercise> getWalkCallback() {
+        return walkCallback;
     }
 
-    public QNObjCallback<QNExercise> getExerciseDeleteCallback() {
-        return exerciseDeleteCallback;
+    public QNObjCallback<QNExercise> getFitnessCallback() {
+        return fitnessCallback;
     }
 
-    public QNObjCallback<QNExercise> getExerciseListCallback() {
-        return exerciseListCallback;
+    public QNObjCallback<QNExercise> getBallCallback() {
+        return ballCallback;
     }
 
-    public QNObjCallback<QNExercise> getExerciseSummaryCallback() {
-        return exerciseSummaryCallback;
+    public QNObjCallback<QNExercise> getSwimCallback() {
+        return swimCallback;
     }
 
-    public QNObjCallback<List<QNExercise>> getExerciseHistoryCallback() {
-        return exerciseHistoryCallback;
+    public QNObjCallback<List<QNExercise>> getRunningListCallback() {
+        return runningListCallback;
     }
 
-    public QNObjCallback<List<QNExercise>> getExerciseDayCallback() {
-        return exerciseDayCallback;
+    public QNObjCallback<List<QNExercise>> getWalkListCallback() {
+        return walkListCallback;
     }
 
-    public QNObjCallback<List<QNExercise>> getExerciseWeekCallback() {
-        return exerciseWeekCallback;
+    public QNObjCallback<List<QNExercise>> getFitnessListCallback() {
+        return fitnessListCallback;
     }
 
-    public QNObjCallback<List<QNExercise>> getExerciseMonthCallback() {
-        return exerciseMonthCallback;
+    public QNObjCallback<List<QNExercise>> getBallListCallback() {
+        return ballListCallback;
     }
 
-    public QNObjCallback<List<QNExercise>> getExerciseYearCallback() {
-        return exerciseYearCallback;
+    public QNObjCallback<List<QNExercise>> getSwimListCallback() {
+        return swimListCallback;
     }
 
     public QNObjCallback<QNSport> getSportCallback() {
@@ -636,8 +636,8 @@ public class CallbackHub {
         return sleepCallback;
     }
 
-    public QNResultCallback getTimeResultCallback() {
-        return timeResultCallback;
+    public QNResultCallback getCallPhoneResultCallback() {
+        return callPhoneResultCallback;
     }
 
     public QNObjCallback<List<QNSport>> getSportListCallback() {
@@ -652,28 +652,28 @@ public class CallbackHub {
         return sleepListCallback;
     }
 
-    public QNResultCallback getSyncDataResultCallback() {
-        return syncDataResultCallback;
+    public QNResultCallback getMsgResultCallback() {
+        return msgResultCallback;
     }
 
-    public QNResultCallback getBandResultCallback() {
-        return bandResultCallback;
+    public QNResultCallback getResetResultCallback() {
+        return resetResultCallback;
     }
 
-    public QNResultCallback getReadInfoResultCallback() {
-        return readInfoResultCallback;
+    public QNResultCallback getRebootResultCallback() {
+        return rebootResultCallback;
     }
 
-    public QNResultCallback getUserInfoResultCallback() {
-        return userInfoResultCallback;
+    public QNResultCallback getConfirmExerciseResultCallback() {
+        return confirmExerciseResultCallback;
     }
 
-    public QNResultCallback getDeviceResultCallback() {
-        return deviceResultCallback;
+    public QNResultCallback getExerciseStatusResultCallback() {
+        return exerciseStatusResultCallback;
     }
 
-    public QNResultCallback getFunctionResultCallback() {
-        return functionResultCallback;
+    public QNResultCallback getHeartRemindResultCallback() {
+        return heartRemindResultCallback;
     }
 
     public QNObjCallback<Boolean> getBooleanCallback() {
@@ -700,7 +700,7 @@ public class CallbackHub {
     //clean
     public void clear() {
         // Nulls the per-request callbacks so that a reply arriving after this finds an empty slot.
-        // bandEventListener, bleConnectionListener and sportMode are not reset here and keep their
+        // bandEventListener, bleConnectionListener and cmdMode are not reset here and keep their
         // values.
         cmdResultCallback = null;
         bindResultCallback = null;
@@ -709,19 +709,19 @@ public class CallbackHub {
         integerCallback = null;
         bandInfoCallback = null;
         exerciseDataCallback = null;
-        exerciseInfoCallback = null;
-        exerciseSaveCallback = null;
-        exerciseDeleteCallback =null;
-        exerciseListCallback = null;
-        exerciseSummaryCallback = null;
+        runningCallback = null;
+        walkCallback = null;
+        fitnessCallback =null;
+        ballCallback = null;
+        swimCallback = null;
         sleepCallback = null;
         heartRateCallback = null;
         sportCallback = null;
-        exerciseHistoryCallback = null;
-        exerciseDayCallback = null;
-        exerciseWeekCallback = null;
-        exerciseMonthCallback =null;
-        exerciseYearCallback = null;
+        runningListCallback = null;
+        walkListCallback = null;
+        fitnessListCallback = null;
+        ballListCallback =null;
+        swimListCallback = null;
         sleepListCallback = null;
         heartRateListCallback = null;
         sportListCallback =null;
@@ -729,24 +729,24 @@ public class CallbackHub {
         // progress or result receiver until new ones are set.
         dfuProgressCallback = null;
         otaResultCallback = null;
-        userResultCallback = null;
-        alarmResultCallback = null;
-        callPhoneResultCallback = null;
-        goalResultCallback = null;
-        sedentaryResultCallback = null;
-        unitResultCallback = null;
-        heartRemindResultCallback = null;
-        heartModelResultCallback = null;
-        sportResultCallback = null;
-        sectionResultCallback = null;
         timeResultCallback = null;
-        syncDataResultCallback = null;
-        bandResultCallback = null;
+        alarmResultCallback = null;
+        goalResultCallback = null;
+        userResultCallback = null;
+        sedentaryResultCallback = null;
+        heartModelResultCallback = null;
+        findPhoneResultCallback = null;
+        cameraResultCallback = null;
+        handRecognizeResultCallback = null;
+        sectionResultCallback = null;
+        callPhoneResultCallback = null;
         msgResultCallback = null;
-        readInfoResultCallback = null;
-        userInfoResultCallback = null;
-        deviceResultCallback = null;
-        functionResultCallback = null;
+        resetResultCallback = null;
+        unitResultCallback = null;
+        rebootResultCallback = null;
+        confirmExerciseResultCallback = null;
+        exerciseStatusResultCallback = null;
+        heartRemindResultCallback = null;
         // This is the last callback nulled. The fields left out of the list above keep their
         // current values.
         booleanCallback = null;

@@ -556,12 +556,12 @@ public class WristDataTransform {
 
     /**
      * Each segment reads "startOffset,duration,step,calories,distance", as WristDecodeHelper
-     * writes it. The first two fields are used as minutes from starMills. For example,
+     * writes it. The first two fields are used as minutes from startMills. For example,
      * "60,15,1500,80,1200" yields S+60 min to S+75 min, 15 active minutes, 1500 steps, 80
      * calories and 1200 distance. Too few fields or a bad
      * number makes the whole result null.
      */
-    private static List<QNSportItem> parseSportItems(long starMills, String record) {
+    private static List<QNSportItem> parseSportItems(long startMills, String record) {
         if (TextUtils.isEmpty(record)) {
             return null;
         } else {
@@ -581,14 +581,12 @@ public class WristDataTransform {
                     }
 
                     String[] sportItemStrs = recordSplit.split(",");
-                    int startSecond = Integer.parseInt(sportItemStrs[0]);
+                    int startMinute = Integer.parseInt(sportItemStrs[0]);
                     int itemTime = Integer.parseInt(sportItemStrs[1]);
                     QNSportItem qnSportItem = new QNSportItem();
                     qnSportItem.setCurCNT(i);
-                    // startSecond is multiplied by 60 * 1000, so it is taken as a minute offset,
-                    // not a second count.
-                    qnSportItem.setStartDate(new Date(starMills + startSecond * 60 * 1000));
-                    qnSportItem.setEndDate(new Date(starMills + (startSecond + itemTime) * 60 * 1000));
+                    qnSportItem.setStartDate(new Date(startMills + startMinute * 60 * 1000));
+                    qnSportItem.setEndDate(new Date(startMills + (startMinute + itemTime) * 60 * 1000));
                     qnSportItem.setActiveMinute(Integer.parseInt(sportItemStrs[1]));
                     qnSportItem.setStep(Integer.parseInt(sportItemStrs[2]));
                     qnSportItem.setCalories(Integer.parseInt(sportItemStrs[3]));
@@ -684,46 +682,46 @@ public class WristDataTransform {
         }
     }
 
-    public static int toQNWristMessageType(int wristMessageType) {
-        int messageType;
+    public static int toMainFlag(int flag) {
+        int mainFlag;
         // 300 to 307 map into 1017 to 1024, but 303 and 304 are crossed (303 gives 1021, 304 gives
         // 1020). toSubFlag crosses them the same way. isSupportedFlag accepts exactly this set, so
         // the three methods must change together.
-        switch (wristMessageType) {
+        switch (flag) {
             case 300:
-                messageType = 1017;
+                mainFlag = 1017;
                 break;
             case 301:
-                messageType = 1018;
+                mainFlag = 1018;
                 break;
             case 302:
-                messageType = 1019;
+                mainFlag = 1019;
                 break;
             case 303:
-                messageType = 1021;
+                mainFlag = 1021;
                 break;
             case 304:
-                messageType = 1020;
+                mainFlag = 1020;
                 break;
             case 305:
-                messageType = 1022;
+                mainFlag = 1022;
                 break;
             case 306:
-                messageType = 1023;
+                mainFlag = 1023;
                 break;
             case 307:
-                messageType = 1024;
+                mainFlag = 1024;
                 break;
             default:
-                messageType = 0;
+                mainFlag = 0;
                 break;
         }
 
-        return messageType;
+        return mainFlag;
     }
 
     public static boolean isSupportedFlag(int flag) {
-        // This must list the same flags that toQNWristMessageType and toSubFlag map. An unlisted
+        // This must list the same flags that toMainFlag and toSubFlag map. An unlisted
         // flag would get 0 from both.
         return flag == 300 ||
                 flag == 301 ||
@@ -736,7 +734,7 @@ public class WristDataTransform {
     }
 
     public static int toSubFlag(int flag) {
-        // Same 300 to 307 set as toQNWristMessageType, with 303 and 304 crossed in the same way.
+        // Same 300 to 307 set as toMainFlag, with 303 and 304 crossed in the same way.
         // Any other flag gives 0.
         int subFlag = 0;
         switch (flag) {
@@ -796,11 +794,11 @@ public class WristDataTransform {
                     }
                     String[] heartRateItemStrs = recordSplit.split(",");
                     int curTime = Integer.parseInt(heartRateItemStrs[0]);
-                    int hearRateValue = Integer.parseInt(heartRateItemStrs[1]);
+                    int heartRate = Integer.parseInt(heartRateItemStrs[1]);
                     QNHeartRateItem qnHeartRateItem = new QNHeartRateItem();
                     qnHeartRateItem.setCurCNT(i);
                     qnHeartRateItem.setDate(new Date(startTime + curTime * 60 * 1000));
-                    qnHeartRateItem.setHeartRate(hearRateValue);
+                    qnHeartRateItem.setHeartRate(heartRate);
                     items.add(qnHeartRateItem);
                 }
             } catch (Exception e) {
@@ -823,16 +821,16 @@ public class WristDataTransform {
         } else {
             QNSleep qnSleep = new QNSleep();
             qnSleep.setDate(new Date(wristHealthData.getDayTimeStamp()));
-            int deepSleepMinus = wristHealthData.getDeep_sleep_time();
-            int lightSleepMinus = wristHealthData.getLight_sleep_time();
-            int consciousSleepMinus = wristHealthData.getConscious_sleep_time();
-            int activeSleepMinus = wristHealthData.getActive_sleep_time();
-            qnSleep.setSumDeepSleepMinute(deepSleepMinus);
-            qnSleep.setSumLightSleepMinute(lightSleepMinus);
-            qnSleep.setSumSoberMinute(consciousSleepMinus);
-            qnSleep.setSumSportMinute(activeSleepMinus);
+            int deepSleepMinutes = wristHealthData.getDeep_sleep_time();
+            int lightSleepMinutes = wristHealthData.getLight_sleep_time();
+            int consciousSleepMinutes = wristHealthData.getConscious_sleep_time();
+            int activeSleepMinutes = wristHealthData.getActive_sleep_time();
+            qnSleep.setSumDeepSleepMinute(deepSleepMinutes);
+            qnSleep.setSumLightSleepMinute(lightSleepMinutes);
+            qnSleep.setSumSoberMinute(consciousSleepMinutes);
+            qnSleep.setSumSportMinute(activeSleepMinutes);
             // For example, 120 deep + 200 light + 15 conscious + 5 active gives 340 total minutes.
-            qnSleep.setSumSleepMinute(deepSleepMinus + lightSleepMinus + consciousSleepMinus + activeSleepMinus);
+            qnSleep.setSumSleepMinute(deepSleepMinutes + lightSleepMinutes + consciousSleepMinutes + activeSleepMinutes);
             String sleepRecord = wristHealthData.getSleep_record();
             qnSleep.setSleepItems(parseSleepItems(wristHealthData.getSleep_start_time(), wristHealthData.getSleep_end_time(), sleepRecord));
             return qnSleep;
@@ -909,96 +907,96 @@ public class WristDataTransform {
     /**
      * 运动类型 + 运动状态 转换为设备的运动状态码
      */
-    public static int toAlarmCode(int deviceType, int type) {
+    public static int toExerciseStatusCode(int exerciseType, int status) {
         // For each type, states 1, 2 and 3 map to base+5, base+6 and base+8, with bases 16, 80,
         // 32, 48 and 64 for types 1 to 5. Type 3 with state 2 gives 38. Unknown input gives 0.
-        // toSleepType undoes this mapping, so keep the two in step.
-        int showType = 0;
-        switch (deviceType) {
+        // toExerciseStatus undoes this mapping, so keep the two in step.
+        int statusCode = 0;
+        switch (exerciseType) {
             case 1:
-                if (type == 1) {
-                    showType = 21;
-                } else if (type == 2) {
-                    showType = 22;
-                } else if (type == 3) {
-                    showType = 24;
+                if (status == 1) {
+                    statusCode = 21;
+                } else if (status == 2) {
+                    statusCode = 22;
+                } else if (status == 3) {
+                    statusCode = 24;
                 }
                 break;
             case 2:
-                if (type == 1) {
-                    showType = 85;
-                } else if (type == 2) {
-                    showType = 86;
-                } else if (type == 3) {
-                    showType = 88;
+                if (status == 1) {
+                    statusCode = 85;
+                } else if (status == 2) {
+                    statusCode = 86;
+                } else if (status == 3) {
+                    statusCode = 88;
                 }
                 break;
             case 3:
-                if (type == 1) {
-                    showType = 37;
-                } else if (type == 2) {
-                    showType = 38;
-                } else if (type == 3) {
-                    showType = 40;
+                if (status == 1) {
+                    statusCode = 37;
+                } else if (status == 2) {
+                    statusCode = 38;
+                } else if (status == 3) {
+                    statusCode = 40;
                 }
                 break;
             case 4:
-                if (type == 1) {
-                    showType = 53;
-                } else if (type == 2) {
-                    showType = 54;
-                } else if (type == 3) {
-                    showType = 56;
+                if (status == 1) {
+                    statusCode = 53;
+                } else if (status == 2) {
+                    statusCode = 54;
+                } else if (status == 3) {
+                    statusCode = 56;
                 }
                 break;
             case 5:
-                if (type == 1) {
-                    showType = 69;
-                } else if (type == 2) {
-                    showType = 70;
-                } else if (type == 3) {
-                    showType = 72;
+                if (status == 1) {
+                    statusCode = 69;
+                } else if (status == 2) {
+                    statusCode = 70;
+                } else if (status == 3) {
+                    statusCode = 72;
                 }
                 break;
         }
 
-        return showType;
+        return statusCode;
     }
 
     /**
      * 设备的运动状态码转换为运动状态
      */
-    public static int toSleepType(int deviceType) {
-        // This recovers only the state (1, 2 or 3) from a code produced by toAlarmCode; the
+    public static int toExerciseStatus(int statusCode) {
+        // This recovers only the state (1, 2 or 3) from a code produced by toExerciseStatusCode; the
         // exercise type is lost. Any code not listed gives 0.
-        int qnSleepType;
-        switch (deviceType) {
+        int exerciseStatus;
+        switch (statusCode) {
             case 21:
             case 37:
             case 53:
             case 69:
             case 85:
-                qnSleepType = 1;
+                exerciseStatus = 1;
                 break;
             case 22:
             case 38:
             case 54:
             case 70:
             case 86:
-                qnSleepType = 2;
+                exerciseStatus = 2;
                 break;
             case 24:
             case 40:
             case 56:
             case 72:
             case 88:
-                qnSleepType = 3;
+                exerciseStatus = 3;
                 break;
             default:
-                qnSleepType = 0;
+                exerciseStatus = 0;
                 break;
         }
-        return qnSleepType;
+        return exerciseStatus;
     }
 
 }

@@ -140,7 +140,7 @@ public class QNBandManager {
 		}
 		// Mode and callback are recorded only after the send succeeded; on failure the callback
 		// has already been answered.
-		CallbackHub.getInstance().setSportMode(1008);
+		CallbackHub.getInstance().setCmdMode(1008);
 		CallbackHub.getInstance().setBindResultCallback(qnBindResultCallback);
 	}
 
@@ -175,8 +175,8 @@ public class QNBandManager {
 			qnResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
 			return;
 		}
-		CallbackHub.getInstance().setSportMode(2003);
-		CallbackHub.getInstance().setTimeResultCallback(qnResultCallback);
+		CallbackHub.getInstance().setCmdMode(2003);
+		CallbackHub.getInstance().setCallPhoneResultCallback(qnResultCallback);
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class QNBandManager {
 		}
 		// The mode is recorded before the send, so it is already 1009 even when the send fails and
 		// no callback is stored.
-		CallbackHub.getInstance().setSportMode(1009);
+		CallbackHub.getInstance().setCmdMode(1009);
 		boolean success;
 		// A null or empty cancelUserId falls back to the plain 1009 command, without a user id.
 		if (!TextUtils.isEmpty(cancelUserId)) {
@@ -222,7 +222,7 @@ public class QNBandManager {
 			qnResultCallback.onResult(false, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
 			return;
 		}
-		CallbackHub.getInstance().setSportMode(1033);
+		CallbackHub.getInstance().setCmdMode(1033);
 		CallbackHub.getInstance().setBooleanCallback(qnResultCallback);
 	}
 
@@ -236,7 +236,7 @@ public class QNBandManager {
 			QNLogUtils.error(QNBandManager.class.getSimpleName(), "checkSameBindPhone--objCallback == null");
 			return;
 		}
-		CallbackHub.getInstance().setSportMode(1010);
+		CallbackHub.getInstance().setCmdMode(1010);
 		boolean success = CommandBroadcaster.sendCommand(context, 1010);
 		if (!success) {
 			qnObjCallback.onResult(false, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
@@ -261,20 +261,20 @@ public class QNBandManager {
 
 		// Note the argument order: energy first, then exerciseType. A result of 0 means the pair
 		// could not be mapped and is rejected before anything is sent.
-		int millization = WristDataTransform.toAlarmCode(energy, exerciseType);
-		if (millization == 0) {
+		int statusCode = WristDataTransform.toExerciseStatusCode(energy, exerciseType);
+		if (statusCode == 0) {
 			qnResultCallback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
 			return;
 		}
 		// Same command 1016 as setExerciseStatus; here the last value is 0 when end is true and 1
 		// otherwise.
-		boolean success = CommandBroadcaster.sendCommand(context, 1016, millization, end ? 0 : 1);
+		boolean success = CommandBroadcaster.sendCommand(context, 1016, statusCode, end ? 0 : 1);
 		if (!success) {
 			qnResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
 			return;
 		}
-		CallbackHub.getInstance().setSportMode(1016);
-		CallbackHub.getInstance().setUserInfoResultCallback(qnResultCallback);
+		CallbackHub.getInstance().setCmdMode(1016);
+		CallbackHub.getInstance().setConfirmExerciseResultCallback(qnResultCallback);
 	}
 
 	/**
@@ -288,7 +288,7 @@ public class QNBandManager {
 			return;
 		}
 		// Mode is set before the send, so a failed send still leaves it at 1001.
-		CallbackHub.getInstance().setSportMode(1001);
+		CallbackHub.getInstance().setCmdMode(1001);
 		boolean success = CommandBroadcaster.sendCommand(context, 1001);
 		if (!success) {
 			qnObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
@@ -323,8 +323,8 @@ public class QNBandManager {
 			qnResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
 			return;
 		}
-		CallbackHub.getInstance().setSportMode(2006);
-		CallbackHub.getInstance().setSyncDataResultCallback(qnResultCallback);
+		CallbackHub.getInstance().setCmdMode(2006);
+		CallbackHub.getInstance().setMsgResultCallback(qnResultCallback);
 	}
 
 	/**
@@ -337,14 +337,14 @@ public class QNBandManager {
 			QNLogUtils.error(QNBandManager.class.getSimpleName(), "reboot--callback == null");
 			return;
 		}
-		// On success the callback is kept in the read-info slot; no result is given here.
+		// On success the callback is kept in the reboot slot; no result is given here.
 		boolean success = CommandBroadcaster.sendCommand(context, 1007);
 		if (!success) {
 			qnResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
 			return;
 		}
-		CallbackHub.getInstance().setSportMode(1007);
-		CallbackHub.getInstance().setReadInfoResultCallback(qnResultCallback);
+		CallbackHub.getInstance().setCmdMode(1007);
+		CallbackHub.getInstance().setRebootResultCallback(qnResultCallback);
 	}
 
 	/**
@@ -374,8 +374,8 @@ public class QNBandManager {
 			qnResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
 			return;
 		}
-		CallbackHub.getInstance().setSportMode(2014);
-		CallbackHub.getInstance().setBandResultCallback(qnResultCallback);
+		CallbackHub.getInstance().setCmdMode(2014);
+		CallbackHub.getInstance().setResetResultCallback(qnResultCallback);
 	}
 
 	/**
@@ -391,7 +391,7 @@ public class QNBandManager {
 		}
 		// The mode is recorded before the sport type is validated, so a rejected call still leaves
 		// it at 2020.
-		CallbackHub.getInstance().setSportMode(2020);
+		CallbackHub.getInstance().setCmdMode(2020);
 		WristSport wristSport = WristDataTransform.toWristSport(qnExerciseData);
 		// Sport type 0 is the rejection value of the transform; nothing is sent in that case.
 		if (wristSport.getSportType() == 0) {
@@ -460,49 +460,49 @@ public class QNBandManager {
 		}
 		// Note the argument order: type first, then status. A result of 0 means the pair could not
 		// be mapped.
-		int millization = WristDataTransform.toSportControlCode(type, status);
-		if (millization == 0) {
+		int controlCode = WristDataTransform.toSportControlCode(type, status);
+		if (controlCode == 0) {
 			qnResultCallback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
 			return;
 		}
 		// The last value is always 0 here, which confirmBandModifyExerciseStatus sends only when
 		// end is true.
-		boolean success = CommandBroadcaster.sendCommand(context, 1016, millization, 0);
+		boolean success = CommandBroadcaster.sendCommand(context, 1016, controlCode, 0);
 		if (!success) {
 			qnResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
 			return;
 		}
-		CallbackHub.getInstance().setSportMode(1016);
-		CallbackHub.getInstance().setDeviceResultCallback(qnResultCallback);
+		CallbackHub.getInstance().setCmdMode(1016);
+		CallbackHub.getInstance().setExerciseStatusResultCallback(qnResultCallback);
 	}
 
 	/**
 	 * 开启或关闭定时心率提醒
 	 *
 	 * @param open
-	 * @param minuto
+	 * @param heartRateValue
 	 * @param qnResultCallback
 	 */
-	public void setHeartRemind(boolean open, int minuto, QNResultCallback qnResultCallback) {
+	public void setHeartRemind(boolean open, int heartRateValue, QNResultCallback qnResultCallback) {
 		if (qnResultCallback == null) {
 			QNLogUtils.error(QNBandManager.class.getSimpleName(), "confirmBandModifyExerciseStatus--callback == null");
 			return;
 		}
 
-		// Only negative intervals are rejected; 0 is passed on to the transform.
-		if (minuto < 0) {
+		// Only negative values are rejected; 0 is passed on to the transform.
+		if (heartRateValue < 0) {
 			qnResultCallback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
 			return;
 		}
-		WristHeartRemind wristHeartRemind = WristDataTransform.toWristHeartRemind(open, minuto);
+		WristHeartRemind wristHeartRemind = WristDataTransform.toWristHeartRemind(open, heartRateValue);
 		// The transform result is sent without a null check.
 		boolean success = CommandBroadcaster.sendCommand(context, 2019, wristHeartRemind);
 		if (!success) {
 			qnResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
 			return;
 		}
-		CallbackHub.getInstance().setSportMode(2019);
-		CallbackHub.getInstance().setFunctionResultCallback(qnResultCallback);
+		CallbackHub.getInstance().setCmdMode(2019);
+		CallbackHub.getInstance().setHeartRemindResultCallback(qnResultCallback);
 	}
 
 	/**
@@ -551,7 +551,7 @@ public class QNBandManager {
 			return;
 		}
 		// Both callbacks are stored only after the send succeeded.
-		CallbackHub.getInstance().setSportMode(2021);
+		CallbackHub.getInstance().setCmdMode(2021);
 		CallbackHub.getInstance().setOtaResultCallback(qnResultCallback);
 		CallbackHub.getInstance().setDfuProgressCallback(qnDfuProgressCallback);
 	}
@@ -578,7 +578,7 @@ public class QNBandManager {
 		}
 
 		// The mode is recorded before the send, so it changes even when the send fails.
-		CallbackHub.getInstance().setSportMode(2005);
+		CallbackHub.getInstance().setCmdMode(2005);
 		boolean success = CommandBroadcaster.sendCommand(context, wristAlarm);
 		if (!success) {
 			qnResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
@@ -603,7 +603,7 @@ public class QNBandManager {
 			return;
 		}
 		// The mode is recorded before the send, so it is already 1003 when the send fails.
-		CallbackHub.getInstance().setSportMode(1003);
+		CallbackHub.getInstance().setCmdMode(1003);
 		// getTime is milliseconds since the epoch, values around 10^12, far beyond the int range
 		// of about 2.1 * 10^9, so the value must stay a long.
 		boolean success = CommandBroadcaster.sendCommand(context, date.getTime());
@@ -611,7 +611,7 @@ public class QNBandManager {
 			qnResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
 			return;
 		}
-		CallbackHub.getInstance().setUserResultCallback(qnResultCallback);
+		CallbackHub.getInstance().setTimeResultCallback(qnResultCallback);
 	}
 
 	/**
@@ -630,8 +630,8 @@ public class QNBandManager {
 			qnResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
 			return;
 		}
-		CallbackHub.getInstance().setSportMode(2008);
-		CallbackHub.getInstance().setHeartModelResultCallback(qnResultCallback);
+		CallbackHub.getInstance().setCmdMode(2008);
+		CallbackHub.getInstance().setCameraResultCallback(qnResultCallback);
 	}
 
 	/**
@@ -661,7 +661,7 @@ public class QNBandManager {
 			qnResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
 			return;
 		}
-		CallbackHub.getInstance().setSportMode(2016);
+		CallbackHub.getInstance().setCmdMode(2016);
 		CallbackHub.getInstance().setSectionResultCallback(qnResultCallback);
 	}
 
@@ -681,8 +681,8 @@ public class QNBandManager {
 			qnResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
 			return;
 		}
-		CallbackHub.getInstance().setSportMode(2012);
-		CallbackHub.getInstance().setHeartRemindResultCallback(qnResultCallback);
+		CallbackHub.getInstance().setCmdMode(2012);
+		CallbackHub.getInstance().setFindPhoneResultCallback(qnResultCallback);
 	}
 
 	/**
@@ -702,13 +702,13 @@ public class QNBandManager {
 			return;
 		}
 		// The mode is recorded before the send, so it changes even when the send fails.
-		CallbackHub.getInstance().setSportMode(2007);
+		CallbackHub.getInstance().setCmdMode(2007);
 		boolean success = CommandBroadcaster.sendCommand(context, wristGoal);
 		if (!success) {
 			qnResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
 			return;
 		}
-		CallbackHub.getInstance().setCallPhoneResultCallback(qnResultCallback);
+		CallbackHub.getInstance().setGoalResultCallback(qnResultCallback);
 	}
 
 	/**
@@ -727,36 +727,36 @@ public class QNBandManager {
 			qnResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
 			return;
 		}
-		CallbackHub.getInstance().setSportMode(2010);
-		CallbackHub.getInstance().setSportResultCallback(qnResultCallback);
+		CallbackHub.getInstance().setCmdMode(2010);
+		CallbackHub.getInstance().setHandRecognizeResultCallback(qnResultCallback);
 	}
 
 	/**
 	 * 设置是否开启心率观察模式，设置心率测量间隔时间
 	 *
 	 * @param open        是否开启心率观察模式
-	 * @param minuto      采样间隔
+	 * @param interval    采样间隔
 	 * @param qnResultCallback qnResultCallback
 	 */
-	public void syncHeartRateObserverMode(boolean open, int minuto, @NonNull QNResultCallback qnResultCallback) {
+	public void syncHeartRateObserverMode(boolean open, int interval, @NonNull QNResultCallback qnResultCallback) {
 		if (qnResultCallback == null) {
 			QNLogUtils.error(QNBandManager.class.getSimpleName(), "syncHeartRateObserverMode--objCallback == null");
 			return;
 		}
 		// Only negative intervals are rejected; 0 is passed on to the transform.
-		if (minuto < 0) {
+		if (interval < 0) {
 			qnResultCallback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
 			return;
 		}
-		WristHeartModel wristHeartModel = WristDataTransform.toWristHeartModel(open, minuto);
+		WristHeartModel wristHeartModel = WristDataTransform.toWristHeartModel(open, interval);
 		// The transform result is sent without a null check.
 		boolean success = CommandBroadcaster.sendCommand(context, 2018, wristHeartModel);
 		if (!success) {
 			qnResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
 			return;
 		}
-		CallbackHub.getInstance().setSportMode(2018);
-		CallbackHub.getInstance().setUnitResultCallback(qnResultCallback);
+		CallbackHub.getInstance().setCmdMode(2018);
+		CallbackHub.getInstance().setHeartModelResultCallback(qnResultCallback);
 	}
 
 	/**
@@ -790,7 +790,7 @@ public class QNBandManager {
 		}
 		// From here on the command is already sent; an exception below still answers the caller
 		// with ERROR_ILLEGAL_ARGUMENT, although the device has the request.
-		CallbackHub.getInstance().setSportMode(hexSubFlag);
+		CallbackHub.getInstance().setCmdMode(hexSubFlag);
 		try {
 			// Only 300 to 307 store a callback. A flag that passes isSupportedFlag but lies
 			// outside that range is sent, and this method stores no callback for it.
@@ -811,23 +811,23 @@ public class QNBandManager {
 					QNLogUtils.logAndWrite("同步历史心率数据");
 					break;
 				case 303:
-					CallbackHub.getInstance().setExerciseDayCallback((QNObjCallback) qnObjCallback);
+					CallbackHub.getInstance().setWalkListCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步历史行走数据");
 					break;
 				case 304:
-					CallbackHub.getInstance().setExerciseHistoryCallback((QNObjCallback) qnObjCallback);
+					CallbackHub.getInstance().setRunningListCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步历史跑步数据");
 					break;
 				case 305:
-					CallbackHub.getInstance().setExerciseWeekCallback((QNObjCallback) qnObjCallback);
+					CallbackHub.getInstance().setFitnessListCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步历史健身数据");
 					break;
 				case 306:
-					CallbackHub.getInstance().setExerciseMonthCallback((QNObjCallback) qnObjCallback);
+					CallbackHub.getInstance().setBallListCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步历史球类数据");
 					break;
 				case 307:
-					CallbackHub.getInstance().setExerciseYearCallback((QNObjCallback) qnObjCallback);
+					CallbackHub.getInstance().setSwimListCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步历史游泳数据");
 					break;
 				default:
@@ -843,35 +843,30 @@ public class QNBandManager {
 	/**
 	 * 同步测量单位
 	 *
-	 * @param qnTimeFormat
+	 * @param qnBandMetrics
 	 * @param qnResultCallback
 	 */
-	public void syncMetrics(@NonNull QNBandMetrics qnTimeFormat, @NonNull QNResultCallback qnResultCallback) {
+	public void syncMetrics(@NonNull QNBandMetrics qnBandMetrics, @NonNull QNResultCallback qnResultCallback) {
 		if (qnResultCallback == null) {
 			QNLogUtils.error(QNBandManager.class.getSimpleName(), "syncMetrics--objCallback == null");
 			return;
 		}
-		if (qnTimeFormat == null) {
+		if (qnBandMetrics == null) {
 			qnResultCallback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
 			return;
 		}
-		WristUnit wristLog = WristDataTransform.toWristUnit(qnTimeFormat);
-		if (wristLog == null) {
+		WristUnit wristUnit = WristDataTransform.toWristUnit(qnBandMetrics);
+		if (wristUnit == null) {
 			qnResultCallback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
 			return;
 		}
-		boolean success =
-				CommandBroadcaster
-						.sendCommand(
-								context,
-								wristLog
-						);
+		boolean success = CommandBroadcaster.sendCommand(context, wristUnit);
 		if (!success) {
 			qnResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
 			return;
 		}
-		CallbackHub.getInstance().setSportMode(2002);
-		CallbackHub.getInstance().setMsgResultCallback(qnResultCallback);
+		CallbackHub.getInstance().setCmdMode(2002);
+		CallbackHub.getInstance().setUnitResultCallback(qnResultCallback);
 	}
 
 	/**
@@ -889,7 +884,7 @@ public class QNBandManager {
 			qnObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
 			return;
 		}
-		CallbackHub.getInstance().setSportMode(1011);
+		CallbackHub.getInstance().setCmdMode(1011);
 		CallbackHub.getInstance().setRealTimeDataCallback(qnObjCallback);
 	}
 
@@ -913,17 +908,12 @@ public class QNBandManager {
 			qnResultCallback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
 			return;
 		}
-		boolean success =
-				CommandBroadcaster
-						.sendCommand(
-								context,
-								wristSedentary
-						);
+		boolean success = CommandBroadcaster.sendCommand(context, wristSedentary);
 		if (!success) {
 			qnResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
 			return;
 		}
-		CallbackHub.getInstance().setSportMode(2004);
+		CallbackHub.getInstance().setCmdMode(2004);
 		CallbackHub.getInstance().setSedentaryResultCallback(qnResultCallback);
 	}
 
@@ -945,7 +935,7 @@ public class QNBandManager {
 			return;
 		}
 		// 0 means there is no today command for this flag.
-		int hexMainFlag = WristDataTransform.toQNWristMessageType(qnHealthSupport);
+		int hexMainFlag = WristDataTransform.toMainFlag(qnHealthSupport);
 		if (hexMainFlag == 0) {
 			qnObjCallback.onResult(null, CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
 			return;
@@ -956,7 +946,7 @@ public class QNBandManager {
 			return;
 		}
 		// The main flag doubles as command code and mode, just as the sub flag does for history.
-		CallbackHub.getInstance().setSportMode(hexMainFlag);
+		CallbackHub.getInstance().setCmdMode(hexMainFlag);
 		try {
 			// Flags outside 300 to 307 are sent, and this method stores no callback for them.
 			switch (qnHealthSupport) {
@@ -973,23 +963,23 @@ public class QNBandManager {
 					QNLogUtils.logAndWrite("同步今日心率数据");
 					break;
 				case 303:
-					CallbackHub.getInstance().setExerciseSaveCallback((QNObjCallback) qnObjCallback);
+					CallbackHub.getInstance().setWalkCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步今日行走数据");
 					break;
 				case 304:
-					CallbackHub.getInstance().setExerciseInfoCallback((QNObjCallback) qnObjCallback);
+					CallbackHub.getInstance().setRunningCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步今日跑步数据");
 					break;
 				case 305:
-					CallbackHub.getInstance().setExerciseDeleteCallback((QNObjCallback) qnObjCallback);
+					CallbackHub.getInstance().setFitnessCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步今日健身数据");
 					break;
 				case 306:
-					CallbackHub.getInstance().setExerciseListCallback((QNObjCallback) qnObjCallback);
+					CallbackHub.getInstance().setBallCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步今日球类数据");
 					break;
 				case 307:
-					CallbackHub.getInstance().setExerciseSummaryCallback((QNObjCallback) qnObjCallback);
+					CallbackHub.getInstance().setSwimCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步今日游泳数据");
 					break;
 				default:
@@ -1024,19 +1014,14 @@ public class QNBandManager {
 			qnResultCallback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
 			return;
 		}
-		boolean success =
-				CommandBroadcaster
-						.sendCommand(
-								context,
-								wristBleUser
-						);
+		boolean success = CommandBroadcaster.sendCommand(context, wristBleUser);
 		if (!success) {
 			qnResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
 			return;
 		}
 		// Mode 2001 is recorded only after a successful send.
-		CallbackHub.getInstance().setSportMode(2001);
-		CallbackHub.getInstance().setGoalResultCallback(qnResultCallback);
+		CallbackHub.getInstance().setCmdMode(2001);
+		CallbackHub.getInstance().setUserResultCallback(qnResultCallback);
 	}
 
 }

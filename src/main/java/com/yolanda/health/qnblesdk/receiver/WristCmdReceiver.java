@@ -95,7 +95,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                 // afterwards.
                 case 1003: {
                     // This result callback takes only a code and a message, with no data.
-                    QNResultCallback cmdCallback = CallbackHub.getInstance().getUserResultCallback();
+                    QNResultCallback cmdCallback = CallbackHub.getInstance().getTimeResultCallback();
                     if (cmdCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -126,14 +126,14 @@ public class WristCmdReceiver extends BroadcastReceiver {
                         // a failing status that was only logged. Each callback therefore gets at
                         // most one result from this receiver. In the log-only case its caller gets
                         // no result at all for this command.
-                        CallbackHub.getInstance().setUserResultCallback(null);
+                        CallbackHub.getInstance().setTimeResultCallback(null);
                     }
                     break;
                 }
 
                 // Same rules as the group above, using the cmd1007 slot of CallbackHub.
                 case 1007: {
-                    QNResultCallback cmdCallback = CallbackHub.getInstance().getReadInfoResultCallback();
+                    QNResultCallback cmdCallback = CallbackHub.getInstance().getRebootResultCallback();
                     if (cmdCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -156,7 +156,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                         }
                         // This clear is skipped only by the early return for a non-final
                         // successful state.
-                        CallbackHub.getInstance().setReadInfoResultCallback(null);
+                        CallbackHub.getInstance().setRebootResultCallback(null);
                     }
                     break;
                 }
@@ -269,7 +269,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
 
                 // Same rule as the group above: the callback stays registered after a failure.
                 case 1031: {
-                    QNObjCallback objResultCallback = CallbackHub.getInstance().getExerciseMonthCallback();
+                    QNObjCallback objResultCallback = CallbackHub.getInstance().getBallListCallback();
                     if (objResultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -287,9 +287,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     break;
                 }
-                // Same rule: a failure notifies but does not clear the week callback.
+                // Same rule: a failure notifies but does not clear the fitness list callback.
                 case 1030: {
-                    QNObjCallback objResultCallback = CallbackHub.getInstance().getExerciseWeekCallback();
+                    QNObjCallback objResultCallback = CallbackHub.getInstance().getFitnessListCallback();
                     if (objResultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -307,9 +307,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     break;
                 }
-                // Same rule: a failure notifies but does not clear the day callback.
+                // Same rule: a failure notifies but does not clear the walk list callback.
                 case 1029: {
-                    QNObjCallback objResultCallback = CallbackHub.getInstance().getExerciseDayCallback();
+                    QNObjCallback objResultCallback = CallbackHub.getInstance().getWalkListCallback();
                     if (objResultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -327,9 +327,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     break;
                 }
-                // Same rule: a failure notifies but does not clear the history callback.
+                // Same rule: a failure notifies but does not clear the running list callback.
                 case 1028: {
-                    QNObjCallback objResultCallback = CallbackHub.getInstance().getExerciseHistoryCallback();
+                    QNObjCallback objResultCallback = CallbackHub.getInstance().getRunningListCallback();
                     if (objResultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -347,9 +347,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     break;
                 }
-                // Same rule: a failure notifies but does not clear the swim callback.
+                // Same rule: a failure notifies but does not clear the swim list callback.
                 case 1032: {
-                    QNObjCallback objResultCallback = CallbackHub.getInstance().getExerciseYearCallback();
+                    QNObjCallback objResultCallback = CallbackHub.getInstance().getSwimListCallback();
                     if (objResultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -429,9 +429,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                 }
 
 
-                // Same rule: a failure notifies but does not clear the exercise-list callback.
+                // Same rule: a failure notifies but does not clear the ball callback.
                 case 1023: {
-                    QNObjCallback objResultCallback = CallbackHub.getInstance().getExerciseListCallback();
+                    QNObjCallback objResultCallback = CallbackHub.getInstance().getBallCallback();
                     if (objResultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -449,9 +449,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     break;
                 }
-                // Same rule: a failure notifies but does not clear the exercise-summary callback.
+                // Same rule: a failure notifies but does not clear the swim callback.
                 case 1024: {
-                    QNObjCallback objResultCallback = CallbackHub.getInstance().getExerciseSummaryCallback();
+                    QNObjCallback objResultCallback = CallbackHub.getInstance().getSwimCallback();
                     if (objResultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -469,9 +469,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     break;
                 }
-                // Same rule: a failure notifies but does not clear the today-fitness callback.
+                // Same rule: a failure notifies but does not clear the fitness callback.
                 case 1022: {
-                    QNObjCallback objResultCallback = CallbackHub.getInstance().getExerciseDeleteCallback();
+                    QNObjCallback objResultCallback = CallbackHub.getInstance().getFitnessCallback();
                     if (objResultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -489,9 +489,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     break;
                 }
-                // Same rule: a failure notifies but does not clear the exercise-save callback.
+                // Same rule: a failure notifies but does not clear the walk callback.
                 case 1021: {
-                    QNObjCallback objResultCallback = CallbackHub.getInstance().getExerciseSaveCallback();
+                    QNObjCallback objResultCallback = CallbackHub.getInstance().getWalkCallback();
                     if (objResultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -509,9 +509,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     break;
                 }
-                // Same rule: a failure notifies but does not clear the exercise-info callback.
+                // Same rule: a failure notifies but does not clear the running callback.
                 case 1020: {
-                    QNObjCallback objResultCallback = CallbackHub.getInstance().getExerciseInfoCallback();
+                    QNObjCallback objResultCallback = CallbackHub.getInstance().getRunningCallback();
                     if (objResultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -590,66 +590,66 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                // Two callbacks share this group. The user-info callback wins when it is set. The
-                // device callback is consulted only when the user-info one is null. One broadcast
+                // Two callbacks share this group. The confirm callback wins when it is set. The
+                // exercise-status callback is consulted only when the confirm one is null. One broadcast
                 // resolves at most one of them.
                 case 1016: {
                     // Both slots are read up front, but only the first non-null one is used for
                     // this broadcast.
-                    QNResultCallback userInfoResultCallback = CallbackHub.getInstance().getUserInfoResultCallback();
-                    QNResultCallback deviceResultCallback = CallbackHub.getInstance().getDeviceResultCallback();
-                    // If the user-info callback is set but this successful state is not final, the
-                    // method returns without looking at the device callback either. Both stay
+                    QNResultCallback confirmExerciseResultCallback = CallbackHub.getInstance().getConfirmExerciseResultCallback();
+                    QNResultCallback exerciseStatusResultCallback = CallbackHub.getInstance().getExerciseStatusResultCallback();
+                    // If the confirm callback is set but this successful state is not final, the
+                    // method returns without looking at the exercise-status callback either. Both stay
                     // registered for the next broadcast.
-                    if (userInfoResultCallback != null) {
+                    if (confirmExerciseResultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
                             if (status != 2 || (groupIndex != 10 && groupIndex != 13))
                                 return;
                             else {
                                 // 发送回调
-                                userInfoResultCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                                confirmExerciseResultCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             }
 
                         } else {
                             //发送失败
                             if (status == 1) {
-                                userInfoResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
+                                confirmExerciseResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
                             } else if (status == -1) {
-                                userInfoResultCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
+                                confirmExerciseResultCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                             } else {
                                 QNLogUtils.error("WristCmdReceiver", "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
                             }
                         }
-                        CallbackHub.getInstance().setUserInfoResultCallback(null);
-                        // This return keeps the same broadcast from also resolving the device
+                        CallbackHub.getInstance().setConfirmExerciseResultCallback(null);
+                        // This return keeps the same broadcast from also resolving the exercise-status
                         // callback. A second broadcast is needed for that.
                         return;
                     }
-                    // This branch is reached only when the user-info callback is null.
-                    if (deviceResultCallback != null) {
+                    // This branch is reached only when the confirm callback is null.
+                    if (exerciseStatusResultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
                             if (status != 2 || (groupIndex != 10 && groupIndex != 13))
                                 return;
                             else {
                                 // 发送回调
-                                deviceResultCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                                exerciseStatusResultCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             }
 
                         } else {
                             //发送失败
                             if (status == 1) {
-                                deviceResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
+                                exerciseStatusResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
                             } else if (status == -1) {
-                                deviceResultCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
+                                exerciseStatusResultCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                             } else {
                                 QNLogUtils.error("WristCmdReceiver", "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
                             }
                         }
-                        // Like the user-info branch, the device callback is cleared after OK or
+                        // Like the confirm branch, the exercise-status callback is cleared after OK or
                         // any failure.
-                        CallbackHub.getInstance().setDeviceResultCallback(null);
+                        CallbackHub.getInstance().setExerciseStatusResultCallback(null);
                         return;
                     }
                     // With neither callback set, the broadcast is dropped.
@@ -660,7 +660,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                 // one group never consumes another group's callback. All of them use the status 2,
                 // groupIndex 10 or 13 rule for success.
                 case 2001: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getGoalResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getUserResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -682,12 +682,12 @@ public class WristCmdReceiver extends BroadcastReceiver {
                             }
                         }
                         // Cleared after OK or any failure, so one command gets one result.
-                        CallbackHub.getInstance().setGoalResultCallback(null);
+                        CallbackHub.getInstance().setUserResultCallback(null);
                     }
                     break;
                 }
                 case 2002: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getMsgResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getUnitResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -709,12 +709,12 @@ public class WristCmdReceiver extends BroadcastReceiver {
                             }
                         }
                         // Cleared after OK or any failure, so one command gets one result.
-                        CallbackHub.getInstance().setMsgResultCallback(null);
+                        CallbackHub.getInstance().setUnitResultCallback(null);
                     }
                     break;
                 }
                 case 2003: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getTimeResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getCallPhoneResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -736,7 +736,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                             }
                         }
                         // Cleared after OK or any failure, so one command gets one result.
-                        CallbackHub.getInstance().setTimeResultCallback(null);
+                        CallbackHub.getInstance().setCallPhoneResultCallback(null);
                     }
                     break;
                 }
@@ -795,7 +795,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
                 case 2006: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getSyncDataResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getMsgResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -817,12 +817,12 @@ public class WristCmdReceiver extends BroadcastReceiver {
                             }
                         }
                         // Cleared after OK or any failure, so one command gets one result.
-                        CallbackHub.getInstance().setSyncDataResultCallback(null);
+                        CallbackHub.getInstance().setMsgResultCallback(null);
                     }
                     break;
                 }
                 case 2007: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getCallPhoneResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getGoalResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -844,12 +844,12 @@ public class WristCmdReceiver extends BroadcastReceiver {
                             }
                         }
                         // Cleared after OK or any failure, so one command gets one result.
-                        CallbackHub.getInstance().setCallPhoneResultCallback(null);
+                        CallbackHub.getInstance().setGoalResultCallback(null);
                     }
                     break;
                 }
                 case 2008: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getHeartModelResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getCameraResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -871,13 +871,13 @@ public class WristCmdReceiver extends BroadcastReceiver {
                             }
                         }
                         // Cleared after OK or any failure, so one command gets one result.
-                        CallbackHub.getInstance().setHeartModelResultCallback(null);
+                        CallbackHub.getInstance().setCameraResultCallback(null);
                     }
                     break;
                 }
                 // 2009 has no case, so it falls to the default slot rather than a numbered one.
                 case 2010: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getSportResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getHandRecognizeResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -898,13 +898,13 @@ public class WristCmdReceiver extends BroadcastReceiver {
                                 QNLogUtils.error("WristCmdReceiver", "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
                             }
                         }
-                        CallbackHub.getInstance().setSportResultCallback(null);
+                        CallbackHub.getInstance().setHandRecognizeResultCallback(null);
                     }
                     break;
                 }
                 // 2011 has no case, so it uses the default slot.
                 case 2012: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getHeartRemindResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getFindPhoneResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -925,13 +925,13 @@ public class WristCmdReceiver extends BroadcastReceiver {
                                 QNLogUtils.error("WristCmdReceiver", "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
                             }
                         }
-                        CallbackHub.getInstance().setHeartRemindResultCallback(null);
+                        CallbackHub.getInstance().setFindPhoneResultCallback(null);
                     }
                     break;
                 }
                 // 2013 has no case, so it uses the default slot.
                 case 2014: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getBandResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getResetResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -952,7 +952,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                                 QNLogUtils.error("WristCmdReceiver", "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
                             }
                         }
-                        CallbackHub.getInstance().setBandResultCallback(null);
+                        CallbackHub.getInstance().setResetResultCallback(null);
                     }
                     break;
                 }
@@ -985,7 +985,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                 }
                 // 2017 has no case, so it uses the default slot.
                 case 2018: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getUnitResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getHeartModelResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -1006,12 +1006,12 @@ public class WristCmdReceiver extends BroadcastReceiver {
                                 QNLogUtils.error("WristCmdReceiver", "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
                             }
                         }
-                        CallbackHub.getInstance().setUnitResultCallback(null);
+                        CallbackHub.getInstance().setHeartModelResultCallback(null);
                     }
                     break;
                 }
                 case 2019: {
-                    QNResultCallback resultCallback = CallbackHub.getInstance().getFunctionResultCallback();
+                    QNResultCallback resultCallback = CallbackHub.getInstance().getHeartRemindResultCallback();
                     if (resultCallback != null) {
                         if (isSuc) {
                             //发送命令成功
@@ -1033,7 +1033,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                             }
                         }
                         // The last numbered slot. Anything after this falls to default.
-                        CallbackHub.getInstance().setFunctionResultCallback(null);
+                        CallbackHub.getInstance().setHeartRemindResultCallback(null);
                     }
                     break;
                 }

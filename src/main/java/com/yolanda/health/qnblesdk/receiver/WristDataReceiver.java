@@ -147,45 +147,45 @@ public class WristDataReceiver extends BroadcastReceiver {
                         return;
                     }
                     QNResultCallback cmdResultCallback = CallbackHub.getInstance().getCmdResultCallback();
-                    QNResultCallback userResultCallback = CallbackHub.getInstance().getUserResultCallback();
-                    QNResultCallback alarmResultCallback = CallbackHub.getInstance().getAlarmResultCallback();
-                    QNResultCallback callPhoneResultCallback = CallbackHub.getInstance().getCallPhoneResultCallback();
-                    QNResultCallback goalResultCallback = CallbackHub.getInstance().getGoalResultCallback();
-                    QNResultCallback sedentaryResultCallback = CallbackHub.getInstance().getSedentaryResultCallback();
-                    QNResultCallback unitResultCallback = CallbackHub.getInstance().getUnitResultCallback();
-                    QNResultCallback heartRemindResultCallback = CallbackHub.getInstance().getHeartRemindResultCallback();
-                    QNResultCallback heartModelResultCallback = CallbackHub.getInstance().getHeartModelResultCallback();
-
-                    QNResultCallback sportResultCallback = CallbackHub.getInstance().getSportResultCallback();
-                    QNResultCallback sectionResultCallback = CallbackHub.getInstance().getSectionResultCallback();
                     QNResultCallback timeResultCallback = CallbackHub.getInstance().getTimeResultCallback();
-                    QNResultCallback syncDataResultCallback = CallbackHub.getInstance().getSyncDataResultCallback();
-                    QNResultCallback bandResultCallback = CallbackHub.getInstance().getBandResultCallback();
-                    QNResultCallback readInfoResultCallback = CallbackHub.getInstance().getReadInfoResultCallback();
-                    QNResultCallback userInfoResultCallback = CallbackHub.getInstance().getUserInfoResultCallback();
-                    QNResultCallback deviceResultCallback = CallbackHub.getInstance().getDeviceResultCallback();
-                    QNResultCallback functionResultCallback = CallbackHub.getInstance().getFunctionResultCallback();
+                    QNResultCallback alarmResultCallback = CallbackHub.getInstance().getAlarmResultCallback();
+                    QNResultCallback goalResultCallback = CallbackHub.getInstance().getGoalResultCallback();
+                    QNResultCallback userResultCallback = CallbackHub.getInstance().getUserResultCallback();
+                    QNResultCallback sedentaryResultCallback = CallbackHub.getInstance().getSedentaryResultCallback();
+                    QNResultCallback heartModelResultCallback = CallbackHub.getInstance().getHeartModelResultCallback();
+                    QNResultCallback findPhoneResultCallback = CallbackHub.getInstance().getFindPhoneResultCallback();
+                    QNResultCallback cameraResultCallback = CallbackHub.getInstance().getCameraResultCallback();
+
+                    QNResultCallback handRecognizeResultCallback = CallbackHub.getInstance().getHandRecognizeResultCallback();
+                    QNResultCallback sectionResultCallback = CallbackHub.getInstance().getSectionResultCallback();
+                    QNResultCallback callPhoneResultCallback = CallbackHub.getInstance().getCallPhoneResultCallback();
+                    QNResultCallback msgResultCallback = CallbackHub.getInstance().getMsgResultCallback();
+                    QNResultCallback resetResultCallback = CallbackHub.getInstance().getResetResultCallback();
+                    QNResultCallback rebootResultCallback = CallbackHub.getInstance().getRebootResultCallback();
+                    QNResultCallback confirmExerciseResultCallback = CallbackHub.getInstance().getConfirmExerciseResultCallback();
+                    QNResultCallback exerciseStatusResultCallback = CallbackHub.getInstance().getExerciseStatusResultCallback();
+                    QNResultCallback heartRemindResultCallback = CallbackHub.getInstance().getHeartRemindResultCallback();
 
                     QNObjCallback<Integer> integerCallback = CallbackHub.getInstance().getIntegerCallback();
                     QNObjCallback<Boolean> isConnectedCallback = CallbackHub.getInstance().getIsConnectedCallback();
                     QNObjCallback<QNBandInfo> bandInfoCallback = CallbackHub.getInstance().getBandInfoCallback();
                     QNObjCallback<QNRealTimeData> realTimeDataCallback = CallbackHub.getInstance().getRealTimeDataCallback();
                     QNObjCallback<QNExerciseData> exerciseDataCallback = CallbackHub.getInstance().getExerciseDataCallback();
-                    QNObjCallback<QNExercise> exerciseInfoCallback = CallbackHub.getInstance().getExerciseInfoCallback();
-                    QNObjCallback<QNExercise> exerciseSaveCallback = CallbackHub.getInstance().getExerciseSaveCallback();
+                    QNObjCallback<QNExercise> runningCallback = CallbackHub.getInstance().getRunningCallback();
+                    QNObjCallback<QNExercise> walkCallback = CallbackHub.getInstance().getWalkCallback();
 
-                    QNObjCallback<QNExercise> exerciseDeleteCallback = CallbackHub.getInstance().getExerciseDeleteCallback();
-                    QNObjCallback<QNExercise> exerciseListCallback = CallbackHub.getInstance().getExerciseListCallback();
-                    QNObjCallback<QNExercise> exerciseSummaryCallback = CallbackHub.getInstance().getExerciseSummaryCallback();
+                    QNObjCallback<QNExercise> fitnessCallback = CallbackHub.getInstance().getFitnessCallback();
+                    QNObjCallback<QNExercise> ballCallback = CallbackHub.getInstance().getBallCallback();
+                    QNObjCallback<QNExercise> swimCallback = CallbackHub.getInstance().getSwimCallback();
                     QNObjCallback<QNSport> sportCallback = CallbackHub.getInstance().getSportCallback();
                     QNObjCallback<QNHeartRate> heartRateCallback = CallbackHub.getInstance().getHeartRateCallback();
                     QNObjCallback<QNSleep> sleepCallback = CallbackHub.getInstance().getSleepCallback();
-                    QNObjCallback<List<QNExercise>> exerciseHistoryCallback = CallbackHub.getInstance().getExerciseHistoryCallback();
+                    QNObjCallback<List<QNExercise>> runningListCallback = CallbackHub.getInstance().getRunningListCallback();
 
-                    QNObjCallback<List<QNExercise>> exerciseDayCallback = CallbackHub.getInstance().getExerciseDayCallback();
-                    QNObjCallback<List<QNExercise>> exerciseWeekCallback = CallbackHub.getInstance().getExerciseWeekCallback();
-                    QNObjCallback<List<QNExercise>> exerciseMonthCallback = CallbackHub.getInstance().getExerciseMonthCallback();
-                    QNObjCallback<List<QNExercise>> exerciseYearCallback = CallbackHub.getInstance().getExerciseYearCallback();
+                    QNObjCallback<List<QNExercise>> walkListCallback = CallbackHub.getInstance().getWalkListCallback();
+                    QNObjCallback<List<QNExercise>> fitnessListCallback = CallbackHub.getInstance().getFitnessListCallback();
+                    QNObjCallback<List<QNExercise>> ballListCallback = CallbackHub.getInstance().getBallListCallback();
+                    QNObjCallback<List<QNExercise>> swimListCallback = CallbackHub.getInstance().getSwimListCallback();
                     QNObjCallback<List<QNSport>> sportListCallback = CallbackHub.getInstance().getSportListCallback();
                     QNObjCallback<List<QNHeartRate>> heartRateListCallback = CallbackHub.getInstance().getHeartRateListCallback();
                     QNObjCallback<List<QNSleep>> sleepListCallback = CallbackHub.getInstance().getSleepListCallback();
@@ -213,21 +213,21 @@ public class WristDataReceiver extends BroadcastReceiver {
                     } else if (exerciseDataCallback != null) {
                         exerciseDataCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
                         CallbackHub.getInstance().setExerciseDataCallback(null);
-                    } else if (exerciseInfoCallback != null) {
-                        exerciseInfoCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setExerciseInfoCallback(null);
-                    } else if (exerciseSaveCallback != null) {
-                        exerciseSaveCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setExerciseSaveCallback(null);
-                    } else if (exerciseDeleteCallback != null) {
-                        exerciseDeleteCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setExerciseDeleteCallback(null);
-                    } else if (exerciseListCallback != null) {
-                        exerciseListCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setExerciseListCallback(null);
-                    } else if (exerciseSummaryCallback != null) {
-                        exerciseSummaryCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setExerciseSummaryCallback(null);
+                    } else if (runningCallback != null) {
+                        runningCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setRunningCallback(null);
+                    } else if (walkCallback != null) {
+                        walkCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setWalkCallback(null);
+                    } else if (fitnessCallback != null) {
+                        fitnessCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setFitnessCallback(null);
+                    } else if (ballCallback != null) {
+                        ballCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setBallCallback(null);
+                    } else if (swimCallback != null) {
+                        swimCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setSwimCallback(null);
                     } else if (sportCallback != null) {
                         sportCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
                         CallbackHub.getInstance().setSportCallback(null);
@@ -237,21 +237,21 @@ public class WristDataReceiver extends BroadcastReceiver {
                     } else if (sleepCallback != null) {
                         sleepCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
                         CallbackHub.getInstance().setSleepCallback(null);
-                    } else if (exerciseHistoryCallback != null) {
-                        exerciseHistoryCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setExerciseHistoryCallback(null);
-                    } else if (exerciseDayCallback != null) {
-                        exerciseDayCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setExerciseDayCallback(null);
-                    } else if (exerciseWeekCallback != null) {
-                        exerciseWeekCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setExerciseWeekCallback(null);
-                    } else if (exerciseMonthCallback != null) {
-                        exerciseMonthCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setExerciseMonthCallback(null);
-                    } else if (exerciseYearCallback != null) {
-                        exerciseYearCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setExerciseYearCallback(null);
+                    } else if (runningListCallback != null) {
+                        runningListCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setRunningListCallback(null);
+                    } else if (walkListCallback != null) {
+                        walkListCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setWalkListCallback(null);
+                    } else if (fitnessListCallback != null) {
+                        fitnessListCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setFitnessListCallback(null);
+                    } else if (ballListCallback != null) {
+                        ballListCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setBallListCallback(null);
+                    } else if (swimListCallback != null) {
+                        swimListCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setSwimListCallback(null);
                     } else if (sportListCallback != null) {
                         sportListCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
                         CallbackHub.getInstance().setSportListCallback(null);
@@ -261,57 +261,57 @@ public class WristDataReceiver extends BroadcastReceiver {
                     } else if (sleepListCallback != null) {
                         sleepListCallback.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
                         CallbackHub.getInstance().setSleepListCallback(null);
-                    } else if (userResultCallback != null) {
-                        userResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setUserResultCallback(null);
-                    } else if (alarmResultCallback != null) {
-                        alarmResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setAlarmResultCallback(null);
-                    } else if (callPhoneResultCallback != null) {
-                        callPhoneResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setCallPhoneResultCallback(null);
-                    } else if (goalResultCallback != null) {
-                        goalResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setGoalResultCallback(null);
-                    } else if (sedentaryResultCallback != null) {
-                        sedentaryResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setSedentaryResultCallback(null);
-                    } else if (unitResultCallback != null) {
-                        unitResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setUnitResultCallback(null);
-                    } else if (heartRemindResultCallback != null) {
-                        heartRemindResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setHeartRemindResultCallback(null);
-                    } else if (heartModelResultCallback != null) {
-                        heartModelResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setHeartModelResultCallback(null);
-                    } else if (sportResultCallback != null) {
-                        sportResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setSportResultCallback(null);
-                    } else if (sectionResultCallback != null) {
-                        sectionResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setSectionResultCallback(null);
                     } else if (timeResultCallback != null) {
                         timeResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
                         CallbackHub.getInstance().setTimeResultCallback(null);
-                    } else if (syncDataResultCallback != null) {
-                        syncDataResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setSyncDataResultCallback(null);
-                    } else if (bandResultCallback != null) {
-                        bandResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setBandResultCallback(null);
-                    } else if (readInfoResultCallback != null) {
-                        readInfoResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setReadInfoResultCallback(null);
-                    } else if (userInfoResultCallback != null) {
-                        userInfoResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setUserInfoResultCallback(null);
-                    } else if (deviceResultCallback != null) {
-                        deviceResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setDeviceResultCallback(null);
-                    } else if (functionResultCallback != null) {
-                        functionResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
-                        CallbackHub.getInstance().setFunctionResultCallback(null);
+                    } else if (alarmResultCallback != null) {
+                        alarmResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setAlarmResultCallback(null);
+                    } else if (goalResultCallback != null) {
+                        goalResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setGoalResultCallback(null);
+                    } else if (userResultCallback != null) {
+                        userResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setUserResultCallback(null);
+                    } else if (sedentaryResultCallback != null) {
+                        sedentaryResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setSedentaryResultCallback(null);
+                    } else if (heartModelResultCallback != null) {
+                        heartModelResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setHeartModelResultCallback(null);
+                    } else if (findPhoneResultCallback != null) {
+                        findPhoneResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setFindPhoneResultCallback(null);
+                    } else if (cameraResultCallback != null) {
+                        cameraResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setCameraResultCallback(null);
+                    } else if (handRecognizeResultCallback != null) {
+                        handRecognizeResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setHandRecognizeResultCallback(null);
+                    } else if (sectionResultCallback != null) {
+                        sectionResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setSectionResultCallback(null);
+                    } else if (callPhoneResultCallback != null) {
+                        callPhoneResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setCallPhoneResultCallback(null);
+                    } else if (msgResultCallback != null) {
+                        msgResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setMsgResultCallback(null);
+                    } else if (resetResultCallback != null) {
+                        resetResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setResetResultCallback(null);
+                    } else if (rebootResultCallback != null) {
+                        rebootResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setRebootResultCallback(null);
+                    } else if (confirmExerciseResultCallback != null) {
+                        confirmExerciseResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setConfirmExerciseResultCallback(null);
+                    } else if (exerciseStatusResultCallback != null) {
+                        exerciseStatusResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setExerciseStatusResultCallback(null);
+                    } else if (heartRemindResultCallback != null) {
+                        heartRemindResultCallback.onResult(CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                        CallbackHub.getInstance().setHeartRemindResultCallback(null);
                     }
                 }
                 break;
@@ -405,10 +405,10 @@ public class WristDataReceiver extends BroadcastReceiver {
                             return;
                         }
                         int sportType = WristDataTransform.toExerciseType(sportStatusData.getSportType());
-                        int sleepType = WristDataTransform.toSleepType(sportStatusData.getSportStatus());
+                        int exerciseStatus = WristDataTransform.toExerciseStatus(sportStatusData.getSportStatus());
                         // The transform results are treated as unmapped when 0. If either the
                         // exercise type or the mapped status is 0, no event is sent.
-                        if (sportType == 0 || sleepType == 0) {
+                        if (sportType == 0 || exerciseStatus == 0) {
                             return;
                         }
 
@@ -416,7 +416,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         if (bandEventListener != null) {
                             // The mapped status is passed first and the exercise type second,
                             // which is the reverse of the order they were computed in.
-                            bandEventListener.onExciseStatus(sleepType, sportType, device);
+                            bandEventListener.onExciseStatus(exerciseStatus, sportType, device);
                         }
                     }
                 }
@@ -654,12 +654,12 @@ public class WristDataReceiver extends BroadcastReceiver {
                 }
                 break;
                 case 1028: { // 锻炼记录列表，类型2
-                    List<WristHealthData> historyList = intent.getParcelableArrayListExtra("extra_decode_data");
-                    QNObjCallback<List<QNExercise>> historyCallback = CallbackHub.getInstance().getExerciseHistoryCallback();
-                    if (historyCallback != null) {
+                    List<WristHealthData> runningList = intent.getParcelableArrayListExtra("extra_decode_data");
+                    QNObjCallback<List<QNExercise>> runningListCallback = CallbackHub.getInstance().getRunningListCallback();
+                    if (runningListCallback != null) {
                         List<QNExercise> data = new ArrayList<>();
-                        if (!historyList.isEmpty()) {
-                            for (WristHealthData healthData : historyList) {
+                        if (!runningList.isEmpty()) {
+                            for (WristHealthData healthData : runningList) {
                                 // The list types map to the second argument of toQNExercise as
                                 // 1029 to 1, 1028 to 2, 1030 to 3, 1031 to 4 and 1032 to 5. Each
                                 // goes to its own list callback.
@@ -670,19 +670,19 @@ public class WristDataReceiver extends BroadcastReceiver {
                             }
                         }
 
-                        historyCallback.onResult(data, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
-                        CallbackHub.getInstance().setExerciseHistoryCallback(null);
+                        runningListCallback.onResult(data, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                        CallbackHub.getInstance().setRunningListCallback(null);
                     }
                 }
                 break;
                 case 1029: { // 锻炼记录列表，类型1
-                    List<WristHealthData> dayList = intent.getParcelableArrayListExtra("extra_decode_data");
-                    QNObjCallback<List<QNExercise>> dayCallback = CallbackHub.getInstance().getExerciseDayCallback();
-                    if (dayCallback != null) {
+                    List<WristHealthData> walkList = intent.getParcelableArrayListExtra("extra_decode_data");
+                    QNObjCallback<List<QNExercise>> walkListCallback = CallbackHub.getInstance().getWalkListCallback();
+                    if (walkListCallback != null) {
                         List<QNExercise> data = new ArrayList<>();
-                        if (!dayList.isEmpty()) {
-                            for (WristHealthData healthData : dayList) {
-                                // Type 1029 uses kind 1 and answers the day callback.
+                        if (!walkList.isEmpty()) {
+                            for (WristHealthData healthData : walkList) {
+                                // Type 1029 uses kind 1 and answers the walk list callback.
                                 QNExercise qnExercise = WristDataTransform.toQNExercise(healthData, 1);
                                 if (qnExercise != null) {
                                     data.add(qnExercise);
@@ -690,19 +690,19 @@ public class WristDataReceiver extends BroadcastReceiver {
                             }
                         }
 
-                        dayCallback.onResult(data, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
-                        CallbackHub.getInstance().setExerciseDayCallback(null);
+                        walkListCallback.onResult(data, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                        CallbackHub.getInstance().setWalkListCallback(null);
                     }
                 }
                 break;
                 case 1030: { // 锻炼记录列表，类型3
-                    List<WristHealthData> weekList = intent.getParcelableArrayListExtra("extra_decode_data");
-                    QNObjCallback<List<QNExercise>> weekCallback = CallbackHub.getInstance().getExerciseWeekCallback();
-                    if (weekCallback != null) {
+                    List<WristHealthData> fitnessList = intent.getParcelableArrayListExtra("extra_decode_data");
+                    QNObjCallback<List<QNExercise>> fitnessListCallback = CallbackHub.getInstance().getFitnessListCallback();
+                    if (fitnessListCallback != null) {
                         List<QNExercise> data = new ArrayList<>();
-                        if (!weekList.isEmpty()) {
-                            for (WristHealthData healthData : weekList) {
-                                // Type 1030 uses kind 3 and answers the week callback.
+                        if (!fitnessList.isEmpty()) {
+                            for (WristHealthData healthData : fitnessList) {
+                                // Type 1030 uses kind 3 and answers the fitness list callback.
                                 QNExercise qnExercise = WristDataTransform.toQNExercise(healthData, 3);
                                 if (qnExercise != null) {
                                     data.add(qnExercise);
@@ -710,20 +710,20 @@ public class WristDataReceiver extends BroadcastReceiver {
                             }
                         }
 
-                        weekCallback.onResult(data, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
-                        CallbackHub.getInstance().setExerciseWeekCallback(null);
+                        fitnessListCallback.onResult(data, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                        CallbackHub.getInstance().setFitnessListCallback(null);
                     }
                 }
                 break;
                 case 1031: { // 锻炼记录列表，类型4
-                    List<WristHealthData> monthList = intent.getParcelableArrayListExtra("extra_decode_data");
+                    List<WristHealthData> ballList = intent.getParcelableArrayListExtra("extra_decode_data");
 
-                    QNObjCallback<List<QNExercise>> monthCallback = CallbackHub.getInstance().getExerciseMonthCallback();
-                    if (monthCallback != null) {
+                    QNObjCallback<List<QNExercise>> ballListCallback = CallbackHub.getInstance().getBallListCallback();
+                    if (ballListCallback != null) {
                         List<QNExercise> data = new ArrayList<>();
-                        if (!monthList.isEmpty()) {
-                            for (WristHealthData healthData : monthList) {
-                                // Type 1031 uses kind 4 and answers the month callback.
+                        if (!ballList.isEmpty()) {
+                            for (WristHealthData healthData : ballList) {
+                                // Type 1031 uses kind 4 and answers the ball list callback.
                                 QNExercise qnExercise = WristDataTransform.toQNExercise(healthData, 4);
                                 if (qnExercise != null) {
                                     data.add(qnExercise);
@@ -731,19 +731,19 @@ public class WristDataReceiver extends BroadcastReceiver {
                             }
                         }
 
-                        monthCallback.onResult(data, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
-                        CallbackHub.getInstance().setExerciseMonthCallback(null);
+                        ballListCallback.onResult(data, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                        CallbackHub.getInstance().setBallListCallback(null);
                     }
                 }
                 break;
                 case 1032: { // 锻炼记录列表，类型5
-                    List<WristHealthData> yearList = intent.getParcelableArrayListExtra("extra_decode_data");
-                    QNObjCallback<List<QNExercise>> yearCallback = CallbackHub.getInstance().getExerciseYearCallback();
-                    if (yearCallback != null) {
+                    List<WristHealthData> swimList = intent.getParcelableArrayListExtra("extra_decode_data");
+                    QNObjCallback<List<QNExercise>> swimListCallback = CallbackHub.getInstance().getSwimListCallback();
+                    if (swimListCallback != null) {
                         List<QNExercise> data = new ArrayList<>();
-                        if (!yearList.isEmpty()) {
-                            for (WristHealthData healthData : yearList) {
-                                // Type 1032 uses kind 5 and answers the year callback.
+                        if (!swimList.isEmpty()) {
+                            for (WristHealthData healthData : swimList) {
+                                // Type 1032 uses kind 5 and answers the swim list callback.
                                 QNExercise qnExercise = WristDataTransform.toQNExercise(healthData, 5);
                                 if (qnExercise != null) {
                                     data.add(qnExercise);
@@ -751,110 +751,109 @@ public class WristDataReceiver extends BroadcastReceiver {
                             }
                         }
 
-                        yearCallback.onResult(data, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
-                        CallbackHub.getInstance().setExerciseYearCallback(null);
+                        swimListCallback.onResult(data, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                        CallbackHub.getInstance().setSwimListCallback(null);
                     }
                 }
                 break;
                 case 1024: { // 单条锻炼记录，类型5
-                    List<WristHealthData> summaryList = intent.getParcelableArrayListExtra("extra_decode_data");
-                    QNObjCallback<QNExercise> summaryCallback = CallbackHub.getInstance().getExerciseSummaryCallback();
-                    if (summaryCallback != null) {
-                        if (!summaryList.isEmpty()) {
+                    List<WristHealthData> swimList = intent.getParcelableArrayListExtra("extra_decode_data");
+                    QNObjCallback<QNExercise> swimCallback = CallbackHub.getInstance().getSwimCallback();
+                    if (swimCallback != null) {
+                        if (!swimList.isEmpty()) {
                             // The single-record types map as 1021 to 1, 1020 to 2, 1022 to 3, 1023
                             // to 4 and 1024 to 5. Each pairs with one single-exercise callback.
-                            QNExercise qnExercise = WristDataTransform.toQNExercise(summaryList.get(0), 5);
+                            QNExercise qnExercise = WristDataTransform.toQNExercise(swimList.get(0), 5);
                             if (qnExercise != null) {
-                                summaryCallback.onResult(qnExercise, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                                swimCallback.onResult(qnExercise, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             } else {
-                                summaryCallback.onResult(null, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                                swimCallback.onResult(null, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             }
                         } else {
-                            summaryCallback.onResult(null, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                            swimCallback.onResult(null, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                         }
 
-                        CallbackHub.getInstance().setExerciseSummaryCallback(null);
+                        CallbackHub.getInstance().setSwimCallback(null);
                     }
                 }
                 break;
                 case 1022: { // 单条锻炼记录，类型3
-                    List<WristHealthData> deleteList = intent.getParcelableArrayListExtra("extra_decode_data");
-                    QNObjCallback<QNExercise> deleteCallback = CallbackHub.getInstance().getExerciseDeleteCallback();
-                    if (deleteCallback != null) {
-                        if (!deleteList.isEmpty()) {
-                            // Kind 3 record, answered through the delete callback.
-                            QNExercise qnExercise = WristDataTransform.toQNExercise(deleteList.get(0), 3);
+                    List<WristHealthData> fitnessList = intent.getParcelableArrayListExtra("extra_decode_data");
+                    QNObjCallback<QNExercise> fitnessCallback = CallbackHub.getInstance().getFitnessCallback();
+                    if (fitnessCallback != null) {
+                        if (!fitnessList.isEmpty()) {
+                            // Kind 3 record, answered through the fitness callback.
+                            QNExercise qnExercise = WristDataTransform.toQNExercise(fitnessList.get(0), 3);
                             if (qnExercise != null) {
-                                deleteCallback.onResult(qnExercise, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                                fitnessCallback.onResult(qnExercise, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             } else {
-                                deleteCallback.onResult(null, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                                fitnessCallback.onResult(null, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             }
                         } else {
-                            deleteCallback.onResult(null, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                            fitnessCallback.onResult(null, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                         }
 
-                        CallbackHub.getInstance().setExerciseDeleteCallback(null);
+                        CallbackHub.getInstance().setFitnessCallback(null);
                     }
                 }
                 break;
                 case 1023: { // 单条锻炼记录，类型4
-                    List<WristHealthData> infoList = intent.getParcelableArrayListExtra("extra_decode_data");
-                    // Type 1023 answers the list callback, which takes a single QNExercise and not
-                    // a list.
-                    QNObjCallback<QNExercise> infoCallback = CallbackHub.getInstance().getExerciseListCallback();
-                    if (infoCallback != null) {
-                        if (!infoList.isEmpty()) {
-                            QNExercise qnExercise = WristDataTransform.toQNExercise(infoList.get(0), 4);
+                    List<WristHealthData> ballList = intent.getParcelableArrayListExtra("extra_decode_data");
+                    // Kind 4 record, answered through the ball callback.
+                    QNObjCallback<QNExercise> ballCallback = CallbackHub.getInstance().getBallCallback();
+                    if (ballCallback != null) {
+                        if (!ballList.isEmpty()) {
+                            QNExercise qnExercise = WristDataTransform.toQNExercise(ballList.get(0), 4);
                             if (qnExercise != null) {
-                                infoCallback.onResult(qnExercise, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                                ballCallback.onResult(qnExercise, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             } else {
-                                infoCallback.onResult(null, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                                ballCallback.onResult(null, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             }
                         } else {
-                            infoCallback.onResult(null, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                            ballCallback.onResult(null, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                         }
 
-                        CallbackHub.getInstance().setExerciseListCallback(null);
+                        CallbackHub.getInstance().setBallCallback(null);
                     }
                 }
                 break;
                 case 1020: { // 单条锻炼记录，类型2
-                    List<WristHealthData> exerciseList = intent.getParcelableArrayListExtra("extra_decode_data");
-                    QNObjCallback<QNExercise> exerciseCallback = CallbackHub.getInstance().getExerciseInfoCallback();
-                    if (exerciseCallback != null) {
-                        if (!exerciseList.isEmpty()) {
-                            // Kind 2 record, answered through the info callback.
-                            QNExercise qnExercise = WristDataTransform.toQNExercise(exerciseList.get(0), 2);
+                    List<WristHealthData> runningList = intent.getParcelableArrayListExtra("extra_decode_data");
+                    QNObjCallback<QNExercise> runningCallback = CallbackHub.getInstance().getRunningCallback();
+                    if (runningCallback != null) {
+                        if (!runningList.isEmpty()) {
+                            // Kind 2 record, answered through the running callback.
+                            QNExercise qnExercise = WristDataTransform.toQNExercise(runningList.get(0), 2);
                             if (qnExercise != null) {
-                                exerciseCallback.onResult(qnExercise, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                                runningCallback.onResult(qnExercise, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             } else {
-                                exerciseCallback.onResult(null, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                                runningCallback.onResult(null, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             }
                         } else {
-                            exerciseCallback.onResult(null, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                            runningCallback.onResult(null, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                         }
 
-                        CallbackHub.getInstance().setExerciseInfoCallback(null);
+                        CallbackHub.getInstance().setRunningCallback(null);
                     }
                 }
                 break;
                 case 1021: { // 单条锻炼记录，类型1
-                    List<WristHealthData> saveList = intent.getParcelableArrayListExtra("extra_decode_data");
-                    QNObjCallback<QNExercise> saveCallback = CallbackHub.getInstance().getExerciseSaveCallback();
-                    if (saveCallback != null) {
-                        if (!saveList.isEmpty()) {
-                            // Kind 1 record, answered through the save callback.
-                            QNExercise qnExercise = WristDataTransform.toQNExercise(saveList.get(0), 1);
+                    List<WristHealthData> walkList = intent.getParcelableArrayListExtra("extra_decode_data");
+                    QNObjCallback<QNExercise> walkCallback = CallbackHub.getInstance().getWalkCallback();
+                    if (walkCallback != null) {
+                        if (!walkList.isEmpty()) {
+                            // Kind 1 record, answered through the walk callback.
+                            QNExercise qnExercise = WristDataTransform.toQNExercise(walkList.get(0), 1);
                             if (qnExercise != null) {
-                                saveCallback.onResult(qnExercise, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                                walkCallback.onResult(qnExercise, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             } else {
-                                saveCallback.onResult(null, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                                walkCallback.onResult(null, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             }
                         } else {
-                            saveCallback.onResult(null, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                            walkCallback.onResult(null, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                         }
 
-                        CallbackHub.getInstance().setExerciseSaveCallback(null);
+                        CallbackHub.getInstance().setWalkCallback(null);
                     }
                 }
                 break;

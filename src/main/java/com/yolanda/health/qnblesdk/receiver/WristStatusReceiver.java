@@ -44,9 +44,9 @@ public class WristStatusReceiver extends BroadcastReceiver {
             }
             QNResultCallback callback = CallbackHub.getInstance().getCmdResultCallback();
             if (callback != null) {
-                // A result is reported only for the sport mode command. The callback is then
+                // A result is reported only for the command whose mode was recorded last. The callback is then
                 // cleared so it fires once; other command types leave it set.
-                if (cmdType == CallbackHub.getInstance().getSportMode()) {
+                if (cmdType == CallbackHub.getInstance().getCmdMode()) {
                     CheckStatus checkStatus = WristDataTransform.toCheckStatus(state);
                     callback.onResult(checkStatus.getCode(), checkStatus.getMsg());
                     CallbackHub.getInstance().setCmdResultCallback(null);
