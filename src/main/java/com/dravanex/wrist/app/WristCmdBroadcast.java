@@ -23,14 +23,14 @@ public class WristCmdBroadcast {
 
 
     /**
-     * dateType is the extra key. The receiver reads the value under the same key for this command
+     * dataType is the extra key. The receiver reads the value under the same key for this command
      * type.
      */
-    protected static boolean sendCmd(Context context, int cmdType, String dateType, int date) {
+    protected static boolean sendCmd(Context context, int cmdType, String dataType, int data) {
         Intent intent = new Intent();
         intent.setAction("action_send_cmd");
         intent.putExtra("extra_wrist_cmd_type", cmdType);
-        intent.putExtra(dateType, date);
+        intent.putExtra(dataType, data);
         return LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
@@ -38,12 +38,12 @@ public class WristCmdBroadcast {
     /**
      * Carries two int extras. Each value is stored under the key given just before it.
      */
-    public static boolean sendCmd(Context context, int cmdType, String dateType, int date1, String date2, int date) {
+    public static boolean sendCmd(Context context, int cmdType, String dataType, int data1, String dataType2, int data2) {
         Intent intent = new Intent();
         intent.setAction("action_send_cmd");
         intent.putExtra("extra_wrist_cmd_type", cmdType);
-        intent.putExtra(dateType, date1);
-        intent.putExtra(date2, date);
+        intent.putExtra(dataType, data1);
+        intent.putExtra(dataType2, data2);
         return LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
@@ -51,29 +51,29 @@ public class WristCmdBroadcast {
     /**
      * The Parcelable is stored as is. The receiver must read it back with the same key and type.
      */
-    protected static <T extends Parcelable> boolean sendCmd(Context context, int cmdType, String dateType, T data){
+    protected static <T extends Parcelable> boolean sendCmd(Context context, int cmdType, String dataType, T data){
         Intent intent = new Intent();
         intent.setAction("action_send_cmd");
         intent.putExtra("extra_wrist_cmd_type", cmdType);
-        intent.putExtra(dateType, data);
+        intent.putExtra(dataType, data);
         return LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 
 
-    public static boolean sendCmd(Context context, int cmdType, String dateType, String data){
+    public static boolean sendCmd(Context context, int cmdType, String dataType, String data){
         Intent intent = new Intent();
         intent.setAction("action_send_cmd");
         intent.putExtra("extra_wrist_cmd_type", cmdType);
-        intent.putExtra(dateType, data);
+        intent.putExtra(dataType, data);
         return LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
-    protected static boolean sendCmd(Context context, int cmdType, String dateType, boolean data) {
+    protected static boolean sendCmd(Context context, int cmdType, String dataType, boolean data) {
         Intent intent = new Intent();
         intent.setAction("action_send_cmd");
         intent.putExtra("extra_wrist_cmd_type", cmdType);
-        intent.putExtra(dateType, data);
+        intent.putExtra(dataType, data);
         return LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
@@ -82,11 +82,11 @@ public class WristCmdBroadcast {
     /**
      * Used for OTA file contents. The whole array travels in the Intent.
      */
-    public static boolean sendCmd(Context context, int cmdType, String dateType, byte[] data) {
+    public static boolean sendCmd(Context context, int cmdType, String dataType, byte[] data) {
         Intent intent = new Intent();
         intent.setAction("action_send_cmd");
         intent.putExtra("extra_wrist_cmd_type", cmdType);
-        intent.putExtra(dateType, data);
+        intent.putExtra(dataType, data);
         return LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 

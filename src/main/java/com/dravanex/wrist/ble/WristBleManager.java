@@ -65,22 +65,22 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
 
         @Override
         protected boolean isRequiredServiceSupported(BluetoothGatt gatt) {
-            final BluetoothGattService service1 = gatt.getService(UUID.fromString("00000af0-0000-1000-8000-00805f9b34fb"));
-            final BluetoothGattService service2 = gatt.getService(UUID.fromString("0000ff00-0000-1000-8000-00805f9b34fb"));
+            final BluetoothGattService wristService = gatt.getService(UUID.fromString("00000af0-0000-1000-8000-00805f9b34fb"));
+            final BluetoothGattService readService = gatt.getService(UUID.fromString("0000ff00-0000-1000-8000-00805f9b34fb"));
 
             // Service af0 is required. Service ff00 is optional and only supplies the read
             // characteristic.
-            if (service1 == null)
+            if (wristService == null)
                 return false;
 
-            cmdWriteCharacteristic = service1.getCharacteristic(UUID.fromString("00000af6-0000-1000-8000-00805f9b34fb"));
-            dataWriteCharacteristic = service1.getCharacteristic(UUID.fromString("00000af1-0000-1000-8000-00805f9b34fb"));
+            cmdWriteCharacteristic = wristService.getCharacteristic(UUID.fromString("00000af6-0000-1000-8000-00805f9b34fb"));
+            dataWriteCharacteristic = wristService.getCharacteristic(UUID.fromString("00000af1-0000-1000-8000-00805f9b34fb"));
 
-            cmdNotifyCharacteristic = service1.getCharacteristic(UUID.fromString("00000af7-0000-1000-8000-00805f9b34fb"));
-            dataNotifyCharacteristic = service1.getCharacteristic(UUID.fromString("00000af2-0000-1000-8000-00805f9b34fb"));
+            cmdNotifyCharacteristic = wristService.getCharacteristic(UUID.fromString("00000af7-0000-1000-8000-00805f9b34fb"));
+            dataNotifyCharacteristic = wristService.getCharacteristic(UUID.fromString("00000af2-0000-1000-8000-00805f9b34fb"));
 
-            if (service2 != null) {
-                readCharacteristic = service2.getCharacteristic(UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb"));
+            if (readService != null) {
+                readCharacteristic = readService.getCharacteristic(UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb"));
             }
 
             return cmdWriteCharacteristic != null && dataWriteCharacteristic != null && cmdNotifyCharacteristic != null

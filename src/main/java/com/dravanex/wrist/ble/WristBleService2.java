@@ -71,7 +71,7 @@ public class WristBleService2 extends BleProfileServiceManager implements WristB
     private boolean isScanning;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private WristBleUser bleUser;//当前用户
-    private WristDecodeHelper userInfo;
+    private WristDecodeHelper decodeHelper;
     /**
      * 20000 ms, i.e. 20 s, passed to ScanConfig in connectDevice.
      */
@@ -94,8 +94,8 @@ public class WristBleService2 extends BleProfileServiceManager implements WristB
         super(context);
         otaUtils = OTAUpgradeCmdUtils.getInstance();
 
-        IntentFilter else1Filter = new IntentFilter("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
-        LocalBroadcastManager.getInstance(mContext).registerReceiver(connectionReceiver, else1Filter);
+        IntentFilter connectionFilter = new IntentFilter("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(connectionReceiver, connectionFilter);
 
         IntentFilter blueFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         mContext.registerReceiver(bluetoothStateReceiver, blueFilter);
@@ -109,10 +109,10 @@ public class WristBleService2 extends BleProfileServiceManager implements WristB
         scanFilter.addAction("action_stop_scan");
         LocalBroadcastManager.getInstance(mContext).registerReceiver(scanReceiver, scanFilter);
 
-        IntentFilter ctl = new IntentFilter();
-        ctl.addAction("action_send_cmd");
-        ctl.addAction("action_get_ble_state");
-        LocalBroadcastManager.getInstance(mContext).registerReceiver(commandReceiver, ctl);
+        IntentFilter commandFilter = new IntentFilter();
+        commandFilter.addAction("action_send_cmd");
+        commandFilter.addAction("action_get_ble_state");
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(commandReceiver, commandFilter);
     }
 
     /**
@@ -305,9 +305,9 @@ public class WristBleService2 extends BleProfileServiceManager implements WristB
                 // onDeviceConnected starts with this value.
                 bleUser = intent.getParcelableExtra("extra_cur_ble_user");
                 if (bleUser != null) {
-                    // userInfo is non-null here because onDeviceConnected creates it together with
+                    // decodeHelper is non-null here because onDeviceConnected creates it together with
                     // dataHandler, which the receiver already checked.
-                    userInfo.setUser(bleUser);
+                    decodeHelper.setUser(bleUser);
                     commandSender.setUser(bleUser);
                     return;
                 }
@@ -496,9 +496,9 @@ public class WristBleService2 extends BleProfileServiceManager implements WristB
             // Each step is driven by a broadcast back to this receiver, posted 10 ms after the
             // previous write: WRITE_START sends the first packet, each WRITE_PROGRESS one more,
             // and WRITE_FINISH closes the upgrade.
-            String otaUrl = intent.getStringExtra("EXTRA_OTA_UPGRADE_TYPE");
+            String otaType = intent.getStringExtra("EXTRA_OTA_UPGRADE_TYPE");
 
-            switch (otaUrl) {
+            switch (otaType) {
                 case "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_START": {//开始发送字节流
                     byte[] section = intent.getByteArrayExtra("EXTRA_OTA_UPGRADE_DATA");
                     // A null command means there is nothing to start; finish is only signalled
@@ -812,11 +812,9 @@ public class WristBleService2 extends BleProfileServiceManager implements WristB
     private void connectDevice() {
         // Needs wristDevice non-null; connectWrist and scanReceiver both check it before calling.
         BluetoothAdapter adapter = BleUtils.getBluetoothAdapter(mContext);
-        int errorCode;
         if (adapter == null) {
             QNLogUtils.logAndWrite(TAG, "doConnect--adapter为null");
-            errorCode = 201;
-            sendWristState(0, errorCode);
+            sendWristState(0, 201);
             return;
         }
 
@@ -841,8 +839,7 @@ public class WristBleService2 extends BleProfileServiceManager implements WristB
             }
         } else {
             QNLogUtils.logAndWrite(TAG, "doConnect--ble not open");
-            errorCode = 200;
-            sendWristState(0, errorCode);
+            sendWristState(0, 200);
         }
     }
 
@@ -957,9 +954,8 @@ public class WristBleService2 extends BleProfileServiceManager implements WristB
         }
         wristDevice = null;
         commandSender = null;
-        userInfo = null;
+        decodeHelper = null;
         dataHandler = null;
-        wristDevice = null;
         SyncHealthListenerUtils.getInstance().setSyncListener(null);
         super.onDestroy();
 
@@ -975,8 +971,8 @@ public class WristBleService2 extends BleProfileServiceManager implements WristB
         sendBleState(1);
         commandSender = new WristCommandSender(mContext, bleManager);
         // Uses the user from the last 2001 command, or null if none arrived.
-        userInfo = new WristDecodeHelper(bleUser);
-        dataHandler = new WristDataReceiver(mContext, commandSender, userInfo);
+        decodeHelper = new WristDecodeHelper(bleUser);
+        dataHandler = new WristDataReceiver(mContext, commandSender, decodeHelper);
 
     }
 

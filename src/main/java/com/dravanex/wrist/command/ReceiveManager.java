@@ -82,9 +82,7 @@ public abstract class ReceiveManager {
         // response finishes the command. Other packets are ignored and the timeout keeps running.
         if (TextUtils.isEmpty(lastResponse) && !currentCmd.isNoResponse()) { //判断是否有发送多条命令，且只验证第一条命令的回复
             QNLogUtils.log("IReceiveManager", "收到回复，且当前命令需要回复,校验方式为第一条命令");
-            if (hexStr.contains(response)) {
-
-            } else {
+            if (!hexStr.contains(response)) {
                 return;
             }
         } else if (hexStr.contains(lastResponse)) { //是否是最后一条

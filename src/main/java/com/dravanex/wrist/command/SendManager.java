@@ -156,7 +156,7 @@ public abstract class SendManager {
      * 从队列中获取一个命令
      */
     private WristCmd pollCmd() {
-        if (cmdQueue.isEmpty() || cmdQueue.size() == 0)
+        if (cmdQueue.isEmpty())
             return null;
         return cmdQueue.remove(0);
     }

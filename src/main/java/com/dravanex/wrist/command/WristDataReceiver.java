@@ -458,10 +458,10 @@ public class WristDataReceiver extends ReceiveManager implements WristSyncListen
                     broadcastData(realData, 1011);
                 } else if (response[1] == (byte) 0xAA) {
                     // Byte 3 is not read in this frame.
-                    boolean is24Hour = (response[2] == (byte) 0x55);
-                    boolean isFemaleUnit = response[4] == (byte) 0x55;
-                    boolean isPoutePlateNum = (response[5] == (byte) 0x55);
-                    boolean isDisplayFunction = (response[6] == (byte) 0x01);
+                    boolean supportSportDataUpload = (response[2] == (byte) 0x55);
+                    boolean supportEnableSport = response[4] == (byte) 0x55;
+                    boolean supportUniqueBind = (response[5] == (byte) 0x55);
+                    boolean supportNewOTA = (response[6] == (byte) 0x01);
                     // Byte 7 is a bit set, with bit 0 through bit 5 each read on its own. For
                     // example, 0x05 sets only the first and third flags. Sign extension from the
                     // shift cannot reach these low bits.
@@ -472,10 +472,10 @@ public class WristDataReceiver extends ReceiveManager implements WristSyncListen
                     boolean supportSwim = ((response[7] >> 4) & 1) == 1;
                     boolean supportRide = ((response[7] >> 5) & 1) == 1;
                     WristSupportFunctionData supportData = new WristSupportFunctionData();
-                    supportData.setSupportEnableSport(isFemaleUnit);
-                    supportData.setSupportSportDataUpload(is24Hour);
-                    supportData.setSupportUniqueBind(isPoutePlateNum);
-                    supportData.setSupportNewOTA(isDisplayFunction);
+                    supportData.setSupportEnableSport(supportEnableSport);
+                    supportData.setSupportSportDataUpload(supportSportDataUpload);
+                    supportData.setSupportUniqueBind(supportUniqueBind);
+                    supportData.setSupportNewOTA(supportNewOTA);
                     supportData.setSupportRunning(supportRunning);
                     supportData.setSupportWalk(supportWalk);
                     supportData.setSupportFitness(supportFitness);
