@@ -37,8 +37,6 @@ import com.yolanda.health.qnblesdk.out.QNBleApi;
 import com.yolanda.health.qnblesdk.out.QNBleDevice;
 import com.yolanda.health.qnblesdk.out.QNUser;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -296,7 +294,6 @@ public class HandBindActivity extends BaseActivity {
                         canConnect = code == CheckStatus.OK.getCode();
                     }
                 });
-        boolean isNull = canConnect;
     }
 
     @OnClick(R.id.ll_status_bind)
@@ -371,13 +368,6 @@ public class HandBindActivity extends BaseActivity {
      * 手环数据上传
      */
     private void bandUpload(QNRealTimeData core) {
-        Map<String, String> map = new HashMap<>();
-        map.put("step", core.getStep() + "");
-        map.put("calories", core.getCalories() + "");
-        map.put("distance", core.getDistance() + "");
-        map.put("active", core.getActive() + "");
-        map.put("heartRate", core.getHeartRate() + "");
-        map.put("sleep", core.getSleep() + "");
         // Every value is sent as a string; for example, a step count of 1200 becomes "1200". On a
         // JSONException the fields put so far are kept and the request still goes out.
         JSONObject jsonObject = new JSONObject();

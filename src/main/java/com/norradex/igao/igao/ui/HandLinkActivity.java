@@ -173,15 +173,15 @@ public class HandLinkActivity extends BaseActivity {
         listAdapter = new RecyclerCommonAdapter<QNBleDevice>(mActivity, R.layout.item_my_open_todo, devices) {
             @Override
             protected void convert(ViewHolder holder, final QNBleDevice productBean, int position) {
-                LinearLayout productContent = (LinearLayout) holder.getView(R.id.ll_item_star_main_product_content);
-                ImageView iv_bling = (ImageView) holder.getView(R.id.iv_icon);
+                LinearLayout productContent = holder.getView(R.id.ll_item_star_main_product_content);
+                ImageView ivIcon = holder.getView(R.id.iv_icon);
                 // Names containing "Band" are labelled as a band and get the circle logo; every
                 // other name is labelled as a scale.
                 if (productBean.getName().contains("Band")){
-                    iv_bling.setImageResource(R.mipmap.circle_logo);
+                    ivIcon.setImageResource(R.mipmap.circle_logo);
                     holder.setText(R.id.tv_title, productBean.getName()+"(手环)");
                 }else {
-                    iv_bling.setImageDrawable(null);
+                    ivIcon.setImageDrawable(null);
                     holder.setText(R.id.tv_title, productBean.getName()+"(秤)");
                 }
 
@@ -193,7 +193,6 @@ public class HandLinkActivity extends BaseActivity {
                         // behind the binding screen. finish() removes this screen from the back
                         // stack.
                         stopScan();
-                        Intent intent = new Intent(HandLinkActivity.this, HandBindActivity.class);
                         // mUser is the profile built in initEvent, either parsed from the account
                         // or the defaults.
                         startActivity(HandBindActivity.getCallIntent(HandLinkActivity.this, mUser, productBean));

@@ -51,9 +51,8 @@ public class HelpCenterActivity extends BaseActivity {
 
     @Override
     public void initEvent() {
-        // Ids "10" and "11" clear the title set in initView. The single | evaluates both equals
-        // calls.
-        if (mId.equals("10")|mId.equals("11")){
+        // Ids "10" and "11" clear the title set in initView.
+        if (mId.equals("10") || mId.equals("11")){
             tvLayoutBackTopBarTitle.setText("");
         }
         showdetail();
@@ -69,8 +68,7 @@ public class HelpCenterActivity extends BaseActivity {
     }
 
     private void showdetail() {
-        String s = "https://help.example/userProtocol";
-        wvMain.loadUrl(s);
+        wvMain.loadUrl("https://help.example/userProtocol");
     }
 
     @Override
@@ -81,32 +79,29 @@ public class HelpCenterActivity extends BaseActivity {
     }
 
     /**
-     * 将 str3 中所有的 str1 替换为 str2，任一参数为 null 时返回 null
+     * 将 text 中所有的 target 替换为 replacement，任一参数为 null 时返回 null
      */
-    public static String replace(String str1, String str2, String str3) {
+    public static String replace(String target, String replacement, String text) {
 
-        String reStr = "";
-
-        if (str3 == null || str2 == null || str1 == null) {
+        if (text == null || replacement == null || target == null) {
 
             return null;
 
         }
         StringBuffer sb = new StringBuffer("");
         while (true) {
-            int start = str3.indexOf(str1);
+            int start = text.indexOf(target);
             if (start == -1) {
-                sb.append(str3);
-                reStr = sb.toString();
-                return reStr;
+                sb.append(text);
+                return sb.toString();
             }
             // Worked example: replace("a", "b", "banana") returns "bbnbnb".
-            sb.append(str3.substring(0, start) + str2);
-            // Searching resumes after the replaced occurrence, so text inserted from str2 is never
+            sb.append(text.substring(0, start) + replacement);
+            // Searching resumes after the replaced occurrence, so text inserted from replacement is never
             // searched again: replace("a", "aa", "a") returns "aa".
-            str3 = str3.substring(start + str1.length(), str3.length());
+            text = text.substring(start + target.length(), text.length());
 
-            start = str3.indexOf(str1);
+            start = text.indexOf(target);
         }
     }
 

@@ -26,8 +26,6 @@ import com.norradex.igao.igao.util.NetworkUtil;
 import com.norradex.igao.igao.util.SPUtil;
 import com.norradex.igao.igao.util.ToastUtil;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -150,8 +148,6 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void getCode(String phone) {
-        Map<String, String> map = new HashMap<>();
-        map.put("phone", phone);
         RequestManager.mRetrofitManager.createRequest(RetrofitRequestInterface.class)
                 .getCodeTest(phone)
                 .enqueue(new RetrofitCallBack() {
@@ -177,9 +173,6 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void login(String phone, String code) {
-        Map<String, String> map = new HashMap<>();
-        map.put("phone", phone);
-        map.put("code", code);
         // A JSONException while filling the object is only printed, and the request is still sent.
         JSONObject jsonObject=new JSONObject();
         try {

@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity {
         // The fields must be bound before tvPhone is used below.
         ButterKnife.bind(this);
 
-        mViewPager = (CustomViewPager) byId(R.id.vp_activity_main);
+        mViewPager = byId(R.id.vp_activity_main);
         // The phone text is filled only when an account is loaded; otherwise the view keeps its
         // layout text.
         if (AccountManager.sUserBean != null) {
