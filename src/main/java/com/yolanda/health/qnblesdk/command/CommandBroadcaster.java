@@ -132,14 +132,13 @@ public class CommandBroadcaster {
      *
      * @param context
      * @param cmdType
-     * @param state
+     * @param binPath
      * @return
      */
-    public static boolean sendOtaCommand(Context context, int cmdType, String state) {
+    public static boolean sendOtaCommand(Context context, int cmdType, String binPath) {
         // The whole file is read into memory on the calling thread before anything is broadcast.
-        // The resulting byte array then travels inside the Intent extra. The String parameter is
-        // what is handed to ReadOTAFileBinary.
-        byte[] result = OTAUpgradeCmdUtils.ReadOTAFileBinary(state);
+        // The resulting byte array then travels inside the Intent extra.
+        byte[] result = OTAUpgradeCmdUtils.ReadOTAFileBinary(binPath);
         Intent intent = new Intent();
         intent.setAction("action_send_cmd");
         intent.putExtra("extra_wrist_cmd_type", cmdType);

@@ -57,14 +57,14 @@ class RegisterDeviceTask extends BaseAsyncTask<String, Integer, Void, QNBleApi> 
         }
         try {
 
-            String params_string = ApiRequestBuilder.registerDevice(userToken, mac, locale);
+            String encryptedResponse = ApiRequestBuilder.registerDevice(userToken, mac, locale);
             // The string returned by registerDevice is decrypted before it is parsed as JSON.
-            String result_string = EncryptUtils.decrypt(params_string);
+            String response = EncryptUtils.decrypt(encryptedResponse);
             JSONObject json = null;
             // Empty decrypted text takes the else branch. Malformed JSON or a missing "code" key
             // throws and lands in the catch. Those paths and any code but 20000 report
             // ERROR_REGISTER_DEVICE.
-            if (!TextUtils.isEmpty(result_string) && (json = new JSONObject(result_string)) != null) {
+            if (!TextUtils.isEmpty(response) && (json = new JSONObject(response)) != null) {
                 if (json.getString("code").equalsIgnoreCase("50000")) {
                     QNLogUtils.logAndWrite("RegisterAsyncTask", "注册设备服务器缺少参数");
                     callback.onResult(CheckStatus.ERROR_REGISTER_DEVICE.getCode(), CheckStatus.ERROR_REGISTER_DEVICE.getMsg());

@@ -89,31 +89,31 @@ public class BleEventReceiver extends BroadcastReceiver {
         String mac;
         // An action not listed below leaves -1, which no case handles, so the broadcast is
         // ignored.
-        int eventName = -1;
+        int eventType = -1;
         final String action = intent.getAction();
         switch (action) {
             case BluetoothAdapter.ACTION_STATE_CHANGED:
-                eventName = 0;
+                eventType = 0;
                 break;
             case "com.dravanex.ble.BROADCAST_SERVICES_DISCOVERED":
-                eventName = 2;
+                eventType = 2;
                 break;
             case "com.dravanex.ble.BROADCAST_CONNECTION_STATE":
-                eventName = 3;
+                eventType = 3;
                 break;
             case "com.dravanex.ble.BROADCAST_ERROR":
-                eventName = 4;
+                eventType = 4;
                 break;
             case "com.dravanex.ble.BROADCAST_CONNECT_OUTTIME":
-                eventName = 5;
+                eventType = 5;
                 break;
             case "com.dravanex.ble.DEVICE_READY":
                 // 设备就绪
-                eventName = 1;
+                eventType = 1;
                 break;
         }
 
-        switch (eventName) {
+        switch (eventType) {
             case 0:
                 QNLogUtils.log("BleEventReceiver","蓝牙开关状态发生变化");
                 break;
