@@ -186,10 +186,10 @@ public class HandBindActivity extends BaseActivity {
             }
 
             @Override
-            public void onExciseStatus(int oldStatus, int newStatus, QNBleDevice dev) {
+            public void onExciseStatus(int status, int type, QNBleDevice dev) {
                 // Every exercise status change the band asks for is accepted (true), and the
                 // result code is only logged.
-                mQNBleApi.getBandManager().confirmBandModifyExerciseStatus(true, oldStatus, newStatus, new QNResultCallback() {
+                mQNBleApi.getBandManager().confirmBandModifyExerciseStatus(true, status, type, new QNResultCallback() {
                     @Override
                     public void onResult(int code, String msg) {
                         QNLogUtils.error("onExciseStatus", "code=" + code + ",msg=" + msg);

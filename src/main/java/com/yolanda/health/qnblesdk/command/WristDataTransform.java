@@ -39,6 +39,10 @@ import com.yolanda.health.qnblesdk.bean.QNSleepItem;
 import com.yolanda.health.qnblesdk.bean.QNSport;
 import com.yolanda.health.qnblesdk.bean.QNSportItem;
 import com.yolanda.health.qnblesdk.bean.QNWeek;
+import com.yolanda.health.qnblesdk.constant.QNBandExerciseStatus;
+import com.yolanda.health.qnblesdk.constant.QNBandExerciseType;
+import com.yolanda.health.qnblesdk.constant.QNBindStatus;
+import com.yolanda.health.qnblesdk.constant.QNHealthDataType;
 import com.yolanda.health.qnblesdk.constant.CheckStatus;
 import com.yolanda.health.qnblesdk.out.QNBleDevice;
 import com.yolanda.health.qnblesdk.out.QNUser;
@@ -59,7 +63,7 @@ public class WristDataTransform {
         // controlType unchanged. An unknown exercise type or control type gives 0.
         int controlCode = 0;
         switch (exerciseType) {
-            case 1:
+            case QNBandExerciseType.BAND_EXERCISE_WALK:
                 if (controlType == 81) {
                     controlCode = 17;
                 } else if (controlType == 83) {
@@ -70,7 +74,7 @@ public class WristDataTransform {
                     controlCode = 18;
                 }
                 break;
-            case 2:
+            case QNBandExerciseType.BAND_EXERCISE_RUNNING:
                 if (controlType == 81) {
                     controlCode = 81;
                 } else if (controlType == 83) {
@@ -81,7 +85,7 @@ public class WristDataTransform {
                     controlCode = 82;
                 }
                 break;
-            case 3:
+            case QNBandExerciseType.BAND_EXERCISE_FITNESS:
                 if (controlType == 81) {
                     controlCode = 33;
                 } else if (controlType == 83) {
@@ -92,7 +96,7 @@ public class WristDataTransform {
                     controlCode = 34;
                 }
                 break;
-            case 4:
+            case QNBandExerciseType.BAND_EXERCISE_BALL:
                 if (controlType == 81) {
                     controlCode = 49;
                 } else if (controlType == 83) {
@@ -103,7 +107,7 @@ public class WristDataTransform {
                     controlCode = 50;
                 }
                 break;
-            case 5:
+            case QNBandExerciseType.BAND_EXERCISE_SWIM:
                 if (controlType == 81) {
                     controlCode = 65;
                 } else if (controlType == 83) {
@@ -356,7 +360,7 @@ public class WristDataTransform {
         Date date;
         List<WristDaySportDataDetail> list;
         QNExercise exercise;
-        if (exerciseType == 2) {
+        if (exerciseType == QNBandExerciseType.BAND_EXERCISE_RUNNING) {
             if (wristHealthData.getRunningDetails().isEmpty()) {
                 return null;
             }
@@ -364,9 +368,9 @@ public class WristDataTransform {
             exercise = new QNExercise();
             date = new Date(wristHealthData.getDayTimeStamp());
             list = wristHealthData.getRunningDetails();
-            exercise.setExerciseType(2).setDate(date).setExerciseItems(toQNExerciseItems(list));
+            exercise.setExerciseType(QNBandExerciseType.BAND_EXERCISE_RUNNING).setDate(date).setExerciseItems(toQNExerciseItems(list));
             return exercise;
-        } else if (exerciseType == 1) {
+        } else if (exerciseType == QNBandExerciseType.BAND_EXERCISE_WALK) {
             if (wristHealthData.getWalkDetails().isEmpty()) {
                 return null;
             }
@@ -374,9 +378,9 @@ public class WristDataTransform {
             exercise = new QNExercise();
             date = new Date(wristHealthData.getDayTimeStamp());
             list = wristHealthData.getWalkDetails();
-            exercise.setExerciseType(1).setDate(date).setExerciseItems(toQNExerciseItems(list));
+            exercise.setExerciseType(QNBandExerciseType.BAND_EXERCISE_WALK).setDate(date).setExerciseItems(toQNExerciseItems(list));
             return exercise;
-        } else if (exerciseType == 3) {
+        } else if (exerciseType == QNBandExerciseType.BAND_EXERCISE_FITNESS) {
             if (wristHealthData.getFitnessDetails().isEmpty()) {
                 return null;
             }
@@ -384,9 +388,9 @@ public class WristDataTransform {
             exercise = new QNExercise();
             date = new Date(wristHealthData.getDayTimeStamp());
             list = wristHealthData.getFitnessDetails();
-            exercise.setExerciseType(3).setDate(date).setExerciseItems(toQNExerciseItems(list));
+            exercise.setExerciseType(QNBandExerciseType.BAND_EXERCISE_FITNESS).setDate(date).setExerciseItems(toQNExerciseItems(list));
             return exercise;
-        } else if (exerciseType == 4) {
+        } else if (exerciseType == QNBandExerciseType.BAND_EXERCISE_BALL) {
             if (wristHealthData.getBallDetails().isEmpty()) {
                 return null;
             }
@@ -394,9 +398,9 @@ public class WristDataTransform {
             exercise = new QNExercise();
             date = new Date(wristHealthData.getDayTimeStamp());
             list = wristHealthData.getBallDetails();
-            exercise.setExerciseType(4).setDate(date).setExerciseItems(toQNExerciseItems(list));
+            exercise.setExerciseType(QNBandExerciseType.BAND_EXERCISE_BALL).setDate(date).setExerciseItems(toQNExerciseItems(list));
             return exercise;
-        } else if (exerciseType == 5) {
+        } else if (exerciseType == QNBandExerciseType.BAND_EXERCISE_SWIM) {
             if (wristHealthData.getSwimDetails().isEmpty()) {
                 return null;
             }
@@ -404,7 +408,7 @@ public class WristDataTransform {
             exercise = new QNExercise();
             date = new Date(wristHealthData.getDayTimeStamp());
             list = wristHealthData.getSwimDetails();
-            exercise.setExerciseType(5).setDate(date).setExerciseItems(toQNExerciseItems(list));
+            exercise.setExerciseType(QNBandExerciseType.BAND_EXERCISE_SWIM).setDate(date).setExerciseItems(toQNExerciseItems(list));
             return exercise;
         } else {
             return null;
@@ -610,19 +614,19 @@ public class WristDataTransform {
         // types map to 0 in both directions.
         int wristSportType;
         switch (exerciseType) {
-            case 1:
+            case QNBandExerciseType.BAND_EXERCISE_WALK:
                 wristSportType = 23;
                 break;
-            case 2:
+            case QNBandExerciseType.BAND_EXERCISE_RUNNING:
                 wristSportType = 87;
                 break;
-            case 3:
+            case QNBandExerciseType.BAND_EXERCISE_FITNESS:
                 wristSportType = 39;
                 break;
-            case 4:
+            case QNBandExerciseType.BAND_EXERCISE_BALL:
                 wristSportType = 55;
                 break;
-            case 5:
+            case QNBandExerciseType.BAND_EXERCISE_SWIM:
                 wristSportType = 71;
                 break;
             default:
@@ -642,19 +646,19 @@ public class WristDataTransform {
         int exerciseType = 0;
         switch (wristExerciseType) {
             case 23:
-                exerciseType = 1;
+                exerciseType = QNBandExerciseType.BAND_EXERCISE_WALK;
                 break;
             case 39:
-                exerciseType = 3;
+                exerciseType = QNBandExerciseType.BAND_EXERCISE_FITNESS;
                 break;
             case 55:
-                exerciseType = 4;
+                exerciseType = QNBandExerciseType.BAND_EXERCISE_BALL;
                 break;
             case 71:
-                exerciseType = 5;
+                exerciseType = QNBandExerciseType.BAND_EXERCISE_SWIM;
                 break;
             case 87:
-                exerciseType = 2;
+                exerciseType = QNBandExerciseType.BAND_EXERCISE_RUNNING;
                 break;
         }
 
@@ -688,28 +692,28 @@ public class WristDataTransform {
         // 1020). toSubFlag crosses them the same way. isSupportedFlag accepts exactly this set, so
         // the three methods must change together.
         switch (flag) {
-            case 300:
+            case QNHealthDataType.HEALTH_DATA_TYPE_SPORT:
                 mainFlag = 1017;
                 break;
-            case 301:
+            case QNHealthDataType.HEALTH_DATA_TYPE_SLEEP:
                 mainFlag = 1018;
                 break;
-            case 302:
+            case QNHealthDataType.HEALTH_DATA_TYPE_HEART:
                 mainFlag = 1019;
                 break;
-            case 303:
+            case QNHealthDataType.HEALTH_DATA_TYPE_WALK:
                 mainFlag = 1021;
                 break;
-            case 304:
+            case QNHealthDataType.HEALTH_DATA_TYPE_RUNNING:
                 mainFlag = 1020;
                 break;
-            case 305:
+            case QNHealthDataType.HEALTH_DATA_TYPE_FITNESS:
                 mainFlag = 1022;
                 break;
-            case 306:
+            case QNHealthDataType.HEALTH_DATA_TYPE_BALL:
                 mainFlag = 1023;
                 break;
-            case 307:
+            case QNHealthDataType.HEALTH_DATA_TYPE_SWIM:
                 mainFlag = 1024;
                 break;
             default:
@@ -723,14 +727,14 @@ public class WristDataTransform {
     public static boolean isSupportedFlag(int flag) {
         // This must list the same flags that toMainFlag and toSubFlag map. An unlisted
         // flag would get 0 from both.
-        return flag == 300 ||
-                flag == 301 ||
-                flag == 302 ||
-                flag == 304 ||
-                flag == 303 ||
-                flag == 305 ||
-                flag == 306 ||
-                flag == 307;
+        return flag == QNHealthDataType.HEALTH_DATA_TYPE_SPORT ||
+                flag == QNHealthDataType.HEALTH_DATA_TYPE_SLEEP ||
+                flag == QNHealthDataType.HEALTH_DATA_TYPE_HEART ||
+                flag == QNHealthDataType.HEALTH_DATA_TYPE_RUNNING ||
+                flag == QNHealthDataType.HEALTH_DATA_TYPE_WALK ||
+                flag == QNHealthDataType.HEALTH_DATA_TYPE_FITNESS ||
+                flag == QNHealthDataType.HEALTH_DATA_TYPE_BALL ||
+                flag == QNHealthDataType.HEALTH_DATA_TYPE_SWIM;
     }
 
     public static int toSubFlag(int flag) {
@@ -738,28 +742,28 @@ public class WristDataTransform {
         // Any other flag gives 0.
         int subFlag = 0;
         switch (flag) {
-            case 300:
+            case QNHealthDataType.HEALTH_DATA_TYPE_SPORT:
                 subFlag = 1025;
                 break;
-            case 301:
+            case QNHealthDataType.HEALTH_DATA_TYPE_SLEEP:
                 subFlag = 1026;
                 break;
-            case 302:
+            case QNHealthDataType.HEALTH_DATA_TYPE_HEART:
                 subFlag = 1027;
                 break;
-            case 303:
+            case QNHealthDataType.HEALTH_DATA_TYPE_WALK:
                 subFlag = 1029;
                 break;
-            case 304:
+            case QNHealthDataType.HEALTH_DATA_TYPE_RUNNING:
                 subFlag = 1028;
                 break;
-            case 305:
+            case QNHealthDataType.HEALTH_DATA_TYPE_FITNESS:
                 subFlag = 1030;
                 break;
-            case 306:
+            case QNHealthDataType.HEALTH_DATA_TYPE_BALL:
                 subFlag = 1031;
                 break;
-            case 307:
+            case QNHealthDataType.HEALTH_DATA_TYPE_SWIM:
                 subFlag = 1032;
                 break;
         }
@@ -862,19 +866,19 @@ public class WristDataTransform {
 
     public static int mapSettingCode(int code) {
         // Any code other than 101, 103, 104 and 105 maps to 100.
-        int settingCode = 100;
+        int settingCode = QNBindStatus.BAND_BIND_SUCCESS;
         switch (code) {
             case 101:
-                settingCode = 102;
+                settingCode = QNBindStatus.BAND_BIND_SAME_USER;
                 break;
             case 103:
-                settingCode = 101;
+                settingCode = QNBindStatus.BAND_BIND_BY_OTHER;
                 break;
             case 104:
-                settingCode = 201;
+                settingCode = QNBindStatus.BAND_START_PRESS_CONFIRM;
                 break;
             case 105:
-                settingCode = 202;
+                settingCode = QNBindStatus.BAND_END_PRESS_CONFIRM;
         }
 
         return settingCode;
@@ -913,48 +917,48 @@ public class WristDataTransform {
         // toExerciseStatus undoes this mapping, so keep the two in step.
         int statusCode = 0;
         switch (exerciseType) {
-            case 1:
-                if (status == 1) {
+            case QNBandExerciseType.BAND_EXERCISE_WALK:
+                if (status == QNBandExerciseStatus.BAND_PAUSE_EXERCISE) {
                     statusCode = 21;
-                } else if (status == 2) {
+                } else if (status == QNBandExerciseStatus.BAND_CONTINUE_EXERCISE) {
                     statusCode = 22;
-                } else if (status == 3) {
+                } else if (status == QNBandExerciseStatus.BAND_FINISH_EXERCISE) {
                     statusCode = 24;
                 }
                 break;
-            case 2:
-                if (status == 1) {
+            case QNBandExerciseType.BAND_EXERCISE_RUNNING:
+                if (status == QNBandExerciseStatus.BAND_PAUSE_EXERCISE) {
                     statusCode = 85;
-                } else if (status == 2) {
+                } else if (status == QNBandExerciseStatus.BAND_CONTINUE_EXERCISE) {
                     statusCode = 86;
-                } else if (status == 3) {
+                } else if (status == QNBandExerciseStatus.BAND_FINISH_EXERCISE) {
                     statusCode = 88;
                 }
                 break;
-            case 3:
-                if (status == 1) {
+            case QNBandExerciseType.BAND_EXERCISE_FITNESS:
+                if (status == QNBandExerciseStatus.BAND_PAUSE_EXERCISE) {
                     statusCode = 37;
-                } else if (status == 2) {
+                } else if (status == QNBandExerciseStatus.BAND_CONTINUE_EXERCISE) {
                     statusCode = 38;
-                } else if (status == 3) {
+                } else if (status == QNBandExerciseStatus.BAND_FINISH_EXERCISE) {
                     statusCode = 40;
                 }
                 break;
-            case 4:
-                if (status == 1) {
+            case QNBandExerciseType.BAND_EXERCISE_BALL:
+                if (status == QNBandExerciseStatus.BAND_PAUSE_EXERCISE) {
                     statusCode = 53;
-                } else if (status == 2) {
+                } else if (status == QNBandExerciseStatus.BAND_CONTINUE_EXERCISE) {
                     statusCode = 54;
-                } else if (status == 3) {
+                } else if (status == QNBandExerciseStatus.BAND_FINISH_EXERCISE) {
                     statusCode = 56;
                 }
                 break;
-            case 5:
-                if (status == 1) {
+            case QNBandExerciseType.BAND_EXERCISE_SWIM:
+                if (status == QNBandExerciseStatus.BAND_PAUSE_EXERCISE) {
                     statusCode = 69;
-                } else if (status == 2) {
+                } else if (status == QNBandExerciseStatus.BAND_CONTINUE_EXERCISE) {
                     statusCode = 70;
-                } else if (status == 3) {
+                } else if (status == QNBandExerciseStatus.BAND_FINISH_EXERCISE) {
                     statusCode = 72;
                 }
                 break;
@@ -976,21 +980,21 @@ public class WristDataTransform {
             case 53:
             case 69:
             case 85:
-                exerciseStatus = 1;
+                exerciseStatus = QNBandExerciseStatus.BAND_PAUSE_EXERCISE;
                 break;
             case 22:
             case 38:
             case 54:
             case 70:
             case 86:
-                exerciseStatus = 2;
+                exerciseStatus = QNBandExerciseStatus.BAND_CONTINUE_EXERCISE;
                 break;
             case 24:
             case 40:
             case 56:
             case 72:
             case 88:
-                exerciseStatus = 3;
+                exerciseStatus = QNBandExerciseStatus.BAND_FINISH_EXERCISE;
                 break;
             default:
                 exerciseStatus = 0;

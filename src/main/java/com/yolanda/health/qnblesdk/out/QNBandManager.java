@@ -35,6 +35,7 @@ import com.yolanda.health.qnblesdk.bean.QNSitRemind;
 import com.yolanda.health.qnblesdk.command.CallbackHub;
 import com.yolanda.health.qnblesdk.command.CommandBroadcaster;
 import com.yolanda.health.qnblesdk.command.WristDataTransform;
+import com.yolanda.health.qnblesdk.constant.QNHealthDataType;
 import com.yolanda.health.qnblesdk.constant.CheckStatus;
 import com.yolanda.health.qnblesdk.listener.QNBandEventListener;
 import com.yolanda.health.qnblesdk.listener.QNBindResultCallback;
@@ -249,19 +250,19 @@ public class QNBandManager {
 	 * 确认手环修改了运动状态
 	 *
 	 * @param end
+	 * @param status
 	 * @param exerciseType
-	 * @param energy
 	 * @param qnResultCallback
 	 */
-	public void confirmBandModifyExerciseStatus(boolean end, int exerciseType, int energy, QNResultCallback qnResultCallback) {
+	public void confirmBandModifyExerciseStatus(boolean end, int status, int exerciseType, QNResultCallback qnResultCallback) {
 		if (qnResultCallback == null) {
 			QNLogUtils.error(QNBandManager.class.getSimpleName(), "confirmBandModifyExerciseStatus--callback == null");
 			return;
 		}
 
-		// Note the argument order: energy first, then exerciseType. A result of 0 means the pair
-		// could not be mapped and is rejected before anything is sent.
-		int statusCode = WristDataTransform.toExerciseStatusCode(energy, exerciseType);
+		// A result of 0 means the pair could not be mapped and is rejected before anything is
+		// sent.
+		int statusCode = WristDataTransform.toExerciseStatusCode(exerciseType, status);
 		if (statusCode == 0) {
 			qnResultCallback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
 			return;
@@ -795,38 +796,38 @@ public class QNBandManager {
 			// Only 300 to 307 store a callback. A flag that passes isSupportedFlag but lies
 			// outside that range is sent, and this method stores no callback for it.
 			switch (qnHealthSupport) {
-				case 300:
+				case QNHealthDataType.HEALTH_DATA_TYPE_SPORT:
 					// The raw cast is unchecked and cannot fail at runtime, because of erasure. A
 					// T that does not match what the slot delivers surfaces in the caller's code,
 					// not in this catch.
 					CallbackHub.getInstance().setSportListCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步历史运动数据");
 					break;
-				case 301:
+				case QNHealthDataType.HEALTH_DATA_TYPE_SLEEP:
 					CallbackHub.getInstance().setSleepListCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步历史睡眠数据");
 					break;
-				case 302:
+				case QNHealthDataType.HEALTH_DATA_TYPE_HEART:
 					CallbackHub.getInstance().setHeartRateListCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步历史心率数据");
 					break;
-				case 303:
+				case QNHealthDataType.HEALTH_DATA_TYPE_WALK:
 					CallbackHub.getInstance().setWalkListCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步历史行走数据");
 					break;
-				case 304:
+				case QNHealthDataType.HEALTH_DATA_TYPE_RUNNING:
 					CallbackHub.getInstance().setRunningListCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步历史跑步数据");
 					break;
-				case 305:
+				case QNHealthDataType.HEALTH_DATA_TYPE_FITNESS:
 					CallbackHub.getInstance().setFitnessListCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步历史健身数据");
 					break;
-				case 306:
+				case QNHealthDataType.HEALTH_DATA_TYPE_BALL:
 					CallbackHub.getInstance().setBallListCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步历史球类数据");
 					break;
-				case 307:
+				case QNHealthDataType.HEALTH_DATA_TYPE_SWIM:
 					CallbackHub.getInstance().setSwimListCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步历史游泳数据");
 					break;
@@ -950,35 +951,35 @@ public class QNBandManager {
 		try {
 			// Flags outside 300 to 307 are sent, and this method stores no callback for them.
 			switch (qnHealthSupport) {
-				case 300:
+				case QNHealthDataType.HEALTH_DATA_TYPE_SPORT:
 					CallbackHub.getInstance().setSportCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步今日运动数据");
 					break;
-				case 301:
+				case QNHealthDataType.HEALTH_DATA_TYPE_SLEEP:
 					CallbackHub.getInstance().setSleepCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步今日睡眠数据");
 					break;
-				case 302:
+				case QNHealthDataType.HEALTH_DATA_TYPE_HEART:
 					CallbackHub.getInstance().setHeartRateCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步今日心率数据");
 					break;
-				case 303:
+				case QNHealthDataType.HEALTH_DATA_TYPE_WALK:
 					CallbackHub.getInstance().setWalkCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步今日行走数据");
 					break;
-				case 304:
+				case QNHealthDataType.HEALTH_DATA_TYPE_RUNNING:
 					CallbackHub.getInstance().setRunningCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步今日跑步数据");
 					break;
-				case 305:
+				case QNHealthDataType.HEALTH_DATA_TYPE_FITNESS:
 					CallbackHub.getInstance().setFitnessCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步今日健身数据");
 					break;
-				case 306:
+				case QNHealthDataType.HEALTH_DATA_TYPE_BALL:
 					CallbackHub.getInstance().setBallCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步今日球类数据");
 					break;
-				case 307:
+				case QNHealthDataType.HEALTH_DATA_TYPE_SWIM:
 					CallbackHub.getInstance().setSwimCallback((QNObjCallback) qnObjCallback);
 					QNLogUtils.logAndWrite("同步今日游泳数据");
 					break;

@@ -27,6 +27,8 @@ import com.yolanda.health.qnblesdk.bean.QNSleep;
 import com.yolanda.health.qnblesdk.bean.QNSport;
 import com.yolanda.health.qnblesdk.command.CallbackHub;
 import com.yolanda.health.qnblesdk.command.WristDataTransform;
+import com.yolanda.health.qnblesdk.constant.QNBandStatus;
+import com.yolanda.health.qnblesdk.constant.QNBandExerciseType;
 import com.yolanda.health.qnblesdk.constant.CheckStatus;
 import com.yolanda.health.qnblesdk.state.BleStateManager;
 import com.yolanda.health.qnblesdk.listener.QNBandEventListener;
@@ -92,7 +94,7 @@ public class WristDataReceiver extends BroadcastReceiver {
             QNBandEventListener bandEventListener = CallbackHub.getInstance().getBandEventListener();
             if (bandEventListener != null) {
                 if (device != null) {
-                    bandEventListener.onBandStateChange(device, 4);
+                    bandEventListener.onBandStateChange(device, QNBandStatus.STATE_READY);
                     BleStateManager.getInstance().setState(4);
                 }
             }
@@ -663,7 +665,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                                 // The list types map to the second argument of toQNExercise as
                                 // 1029 to 1, 1028 to 2, 1030 to 3, 1031 to 4 and 1032 to 5. Each
                                 // goes to its own list callback.
-                                QNExercise qnExercise = WristDataTransform.toQNExercise(healthData, 2);
+                                QNExercise qnExercise = WristDataTransform.toQNExercise(healthData, QNBandExerciseType.BAND_EXERCISE_RUNNING);
                                 if (qnExercise != null) {
                                     data.add(qnExercise);
                                 }
@@ -683,7 +685,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         if (!walkList.isEmpty()) {
                             for (WristHealthData healthData : walkList) {
                                 // Type 1029 uses kind 1 and answers the walk list callback.
-                                QNExercise qnExercise = WristDataTransform.toQNExercise(healthData, 1);
+                                QNExercise qnExercise = WristDataTransform.toQNExercise(healthData, QNBandExerciseType.BAND_EXERCISE_WALK);
                                 if (qnExercise != null) {
                                     data.add(qnExercise);
                                 }
@@ -703,7 +705,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         if (!fitnessList.isEmpty()) {
                             for (WristHealthData healthData : fitnessList) {
                                 // Type 1030 uses kind 3 and answers the fitness list callback.
-                                QNExercise qnExercise = WristDataTransform.toQNExercise(healthData, 3);
+                                QNExercise qnExercise = WristDataTransform.toQNExercise(healthData, QNBandExerciseType.BAND_EXERCISE_FITNESS);
                                 if (qnExercise != null) {
                                     data.add(qnExercise);
                                 }
@@ -724,7 +726,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         if (!ballList.isEmpty()) {
                             for (WristHealthData healthData : ballList) {
                                 // Type 1031 uses kind 4 and answers the ball list callback.
-                                QNExercise qnExercise = WristDataTransform.toQNExercise(healthData, 4);
+                                QNExercise qnExercise = WristDataTransform.toQNExercise(healthData, QNBandExerciseType.BAND_EXERCISE_BALL);
                                 if (qnExercise != null) {
                                     data.add(qnExercise);
                                 }
@@ -744,7 +746,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         if (!swimList.isEmpty()) {
                             for (WristHealthData healthData : swimList) {
                                 // Type 1032 uses kind 5 and answers the swim list callback.
-                                QNExercise qnExercise = WristDataTransform.toQNExercise(healthData, 5);
+                                QNExercise qnExercise = WristDataTransform.toQNExercise(healthData, QNBandExerciseType.BAND_EXERCISE_SWIM);
                                 if (qnExercise != null) {
                                     data.add(qnExercise);
                                 }
@@ -763,7 +765,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         if (!swimList.isEmpty()) {
                             // The single-record types map as 1021 to 1, 1020 to 2, 1022 to 3, 1023
                             // to 4 and 1024 to 5. Each pairs with one single-exercise callback.
-                            QNExercise qnExercise = WristDataTransform.toQNExercise(swimList.get(0), 5);
+                            QNExercise qnExercise = WristDataTransform.toQNExercise(swimList.get(0), QNBandExerciseType.BAND_EXERCISE_SWIM);
                             if (qnExercise != null) {
                                 swimCallback.onResult(qnExercise, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             } else {
@@ -783,7 +785,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                     if (fitnessCallback != null) {
                         if (!fitnessList.isEmpty()) {
                             // Kind 3 record, answered through the fitness callback.
-                            QNExercise qnExercise = WristDataTransform.toQNExercise(fitnessList.get(0), 3);
+                            QNExercise qnExercise = WristDataTransform.toQNExercise(fitnessList.get(0), QNBandExerciseType.BAND_EXERCISE_FITNESS);
                             if (qnExercise != null) {
                                 fitnessCallback.onResult(qnExercise, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             } else {
@@ -803,7 +805,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                     QNObjCallback<QNExercise> ballCallback = CallbackHub.getInstance().getBallCallback();
                     if (ballCallback != null) {
                         if (!ballList.isEmpty()) {
-                            QNExercise qnExercise = WristDataTransform.toQNExercise(ballList.get(0), 4);
+                            QNExercise qnExercise = WristDataTransform.toQNExercise(ballList.get(0), QNBandExerciseType.BAND_EXERCISE_BALL);
                             if (qnExercise != null) {
                                 ballCallback.onResult(qnExercise, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             } else {
@@ -823,7 +825,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                     if (runningCallback != null) {
                         if (!runningList.isEmpty()) {
                             // Kind 2 record, answered through the running callback.
-                            QNExercise qnExercise = WristDataTransform.toQNExercise(runningList.get(0), 2);
+                            QNExercise qnExercise = WristDataTransform.toQNExercise(runningList.get(0), QNBandExerciseType.BAND_EXERCISE_RUNNING);
                             if (qnExercise != null) {
                                 runningCallback.onResult(qnExercise, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             } else {
@@ -843,7 +845,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                     if (walkCallback != null) {
                         if (!walkList.isEmpty()) {
                             // Kind 1 record, answered through the walk callback.
-                            QNExercise qnExercise = WristDataTransform.toQNExercise(walkList.get(0), 1);
+                            QNExercise qnExercise = WristDataTransform.toQNExercise(walkList.get(0), QNBandExerciseType.BAND_EXERCISE_WALK);
                             if (qnExercise != null) {
                                 walkCallback.onResult(qnExercise, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             } else {
@@ -889,21 +891,21 @@ public class WristDataReceiver extends BroadcastReceiver {
                 // States 1, 2 and 3 are passed to the listener and stored unchanged.
                 case 1: {
                     if (device != null && device.getMac().equals(address)) {
-                        bandEventListener.onBandStateChange(device, 1);
+                        bandEventListener.onBandStateChange(device, QNBandStatus.STATE_CONNECTED);
                         BleStateManager.getInstance().setState(1);
                     }
                 }
                 break;
                 case 2: {
                     if (device != null && device.getMac().equals(address)) {
-                        bandEventListener.onBandStateChange(device, 2);
+                        bandEventListener.onBandStateChange(device, QNBandStatus.STATE_CONNECTING);
                         BleStateManager.getInstance().setState(2);
                     }
                 }
                 break;
                 case 3: {
                     if (device != null && device.getMac().equals(address)) {
-                        bandEventListener.onBandStateChange(device, 3);
+                        bandEventListener.onBandStateChange(device, QNBandStatus.STATE_DISCONNECTING);
                         BleStateManager.getInstance().setState(3);
                     }
                 }
@@ -912,7 +914,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                 case 0:
                 case -1: {
                     if (device != null && device.getMac().equals(address)) {
-                        bandEventListener.onBandStateChange(device, 0);
+                        bandEventListener.onBandStateChange(device, QNBandStatus.STATE_DISCONNECTED);
                         BleStateManager.getInstance().setState(0);
                     }
                 }
