@@ -183,13 +183,13 @@ public class WristBleService2 extends BleProfileServiceManager implements WristB
 
             case 1003://设置手环时间
                 // 0 doubles as "not passed", so a time of exactly 0 ms can't be set.
-                long cutMills = intent.getLongExtra("extra_cur_set_mills", 0);
-                if (cutMills == 0) {//未传递正确的时间戳
+                long curMills = intent.getLongExtra("extra_cur_set_mills", 0);
+                if (curMills == 0) {//未传递正确的时间戳
                     sendWristState(cmdType, 205);
                     QNLogUtils.logAndWrite(TAG, "设置手环时间，但是获取传递的毫秒数错误");
                     return;
                 }
-                commandSender.setTime(cutMills);
+                commandSender.setTime(curMills);
                 break;
 
             case 1004://同步当天数据
@@ -525,7 +525,7 @@ public class WristBleService2 extends BleProfileServiceManager implements WristB
                 case "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_PROGRESS": {//进行中的进度变化
                     // Writes the next packet and advances the counter before the progress
                     // broadcast reads it.
-                    WristCmd cmd = otaUtils.wirteSectionData(context);
+                    WristCmd cmd = otaUtils.writeSectionData(context);
                     sendOtaBroadcast("ACTION_OTA_PROGRESS");
                     if (cmd != null) {
                         commandSender.sendCmd(cmd);

@@ -72,7 +72,7 @@ public class OTAUpgradeCmdUtils {
     }
 
     /** The next packet, or null when all are sent. */
-    public synchronized WristCmd wirteSectionData(Context context) {
+    public synchronized WristCmd writeSectionData(Context context) {
         if (otaDatas == null || sendPacketNum >= sendPacketTotalNum) {
             return null;
         }

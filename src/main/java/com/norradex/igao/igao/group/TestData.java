@@ -35,13 +35,13 @@ public class TestData {
 
     private static String getLetter(String pinyinName) {
         // pinyinName must be non-empty, or charAt(0) throws.
-        char tmp = pinyinName.charAt(0);
+        char letter = pinyinName.charAt(0);
         // Only lowercase a to z count as letters; anything else becomes '#'. For example, "li"
         // gives "L".
-        if (tmp < 'a' || tmp > 'z')
-            tmp = '#';
+        if (letter < 'a' || letter > 'z')
+            letter = '#';
 
-        return String.valueOf(tmp).toUpperCase();
+        return String.valueOf(letter).toUpperCase();
     }
 
     public static class NameComparator implements Comparator<ContactEntity> {
