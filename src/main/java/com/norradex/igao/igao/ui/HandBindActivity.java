@@ -27,6 +27,8 @@ import com.norradex.igao.igao.util.ToastUtil;
 import com.dravanex.qnble.utils.QNLogUtils;
 import com.yolanda.health.qnblesdk.bean.QNRealTimeData;
 import com.yolanda.health.qnblesdk.constant.CheckStatus;
+import com.yolanda.health.qnblesdk.constant.QNBandStatus;
+import com.yolanda.health.qnblesdk.constant.QNBindStatus;
 import com.yolanda.health.qnblesdk.listener.QNBandEventListener;
 import com.yolanda.health.qnblesdk.listener.QNBindResultCallback;
 import com.yolanda.health.qnblesdk.listener.QNBleConnectionChangeListener;
@@ -203,8 +205,7 @@ public class HandBindActivity extends BaseActivity {
                 // Events from other bands are filtered out by MAC, so mWristDevice must be
                 // non-null here.
                 if (device.getMac().equals(mWristDevice.getMac())) {
-                    // 4: band is ready
-                    if (status == 4) {
+                    if (status == QNBandStatus.STATE_READY) {
                         QNLogUtils.logAndWrite("状态改变STATE_READY");
                         isReady = true;
                         mQNBleApi.getBandManager();
@@ -322,11 +323,11 @@ public class HandBindActivity extends BaseActivity {
             public void onStatusResult(int bindStatus) {
                 QNLogUtils.error("绑定状态，bindStatus=" + bindStatus);
                 Log.d(TAG, "bind ok");
-                // 101 only shows the bound-by-another-user message. 100 and 102 both go on to
-                // fetch real-time data. Any other status does nothing further.
-                if (bindStatus == 101) {
+                // Bound by another user only shows the message. Success and bound by the same user
+                // both go on to fetch real-time data. Any other status does nothing further.
+                if (bindStatus == QNBindStatus.BAND_BIND_BY_OTHER) {
                     tvStatus.setText("手环被其他用户绑定");
-                } else if (bindStatus == 100 || bindStatus == 102) {
+                } else if (bindStatus == QNBindStatus.BAND_BIND_SUCCESS || bindStatus == QNBindStatus.BAND_BIND_SAME_USER) {
                     /**
                      *  获取实时数据
                      */
