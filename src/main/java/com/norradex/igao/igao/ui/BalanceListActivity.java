@@ -260,7 +260,6 @@ public class BalanceListActivity extends BaseActivity {
         WifiManager wm = (WifiManager) context
                 .getSystemService(Context.WIFI_SERVICE);
 
-        int wifiState = wm.getWifiState();
         String ssid = null;
         WifiInfo info = wm.getConnectionInfo();
         if (info != null) {

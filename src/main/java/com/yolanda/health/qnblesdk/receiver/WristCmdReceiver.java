@@ -131,7 +131,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                // Same rules as the group above, using the cmd1007 slot of CallbackHub.
+                // Same rules as the group above, using the reboot slot of CallbackHub.
                 case 1007: {
                     QNResultCallback cmdCallback = CallbackHub.getInstance().getRebootResultCallback();
                     if (cmdCallback != null) {
